@@ -1,0 +1,5 @@
+package com.dorsarex.api;
+
+public final class R {
+
+}

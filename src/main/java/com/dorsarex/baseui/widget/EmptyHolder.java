@@ -1,0 +1,4 @@
+package com.dorsarex.baseui.widget;
+
+/* package */ class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.dorsarex.bridge;
+
+/**
+ * MessageHandler, one implementation, drops null or empty messages.
+ */
+public interface MessageCallback {
+  void onMessage(String msg);
+}

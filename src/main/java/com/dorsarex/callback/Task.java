@@ -1,0 +1,10 @@
+package com.dorsarex.callback;
+
+/**
+ * One argument-free action; any result must come through side effects.
+ */
+public interface Task {
+
+	void execute();
+	
+}

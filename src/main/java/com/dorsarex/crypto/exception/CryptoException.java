@@ -1,0 +1,11 @@
+package com.dorsarex.crypto.exception;
+
+public class CryptoException extends Exception {
+    public CryptoException(String message) {
+        super(message);
+    }
+
+    public CryptoException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

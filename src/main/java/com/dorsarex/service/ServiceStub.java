@@ -1,0 +1,5 @@
+package com.dorsarex.service;
+
+class ServiceStub
+{
+}

@@ -1,0 +1,55 @@
+package com.dorsarex.ui.Order;
+
+import android.content.Context;
+
+import com.g.c.ah;
+import com.dorsarex.adapter.EvaluationAdapter2;
+import com.dorsarex.android.seller.R;
+import com.dorsarex.api.ApiUICallback;
+import com.dorsarex.api.entity.ApiResponse;
+import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.model.OrderModel.EvaScoreListBO;
+
+/**
+ * Fills the evaluation screen from the EvaScoreListBO reply: shop name, shop scores and the goods
+ * list.
+ */
+public class EvaluationFoodInfoCallback extends ApiUICallback
+{
+    final EvaluationFoodActivity activity;
+
+    public EvaluationFoodInfoCallback(EvaluationFoodActivity activity, Context context)
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, Object rawInfo, Object model) {
+        super.onSuccess(response, rawInfo, model);
+        if (!activity.isFinishing()) {
+            try {
+                // Stored on the activity even when null, in which case the views below are left
+                // untouched.
+                this.activity.evaScoreList = (EvaScoreListBO) model;
+                if (this.activity.evaScoreList != null) {
+                    // Fill in the shop data
+                    ah.a(this.activity).a(this.activity.evaScoreList.chefIcon).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(this.activity.shopIcon.imageView);
+                    this.activity.shopNameView.setText(this.activity.evaScoreList.shopName);
+                    if (this.activity.evaScoreList.shopScores != null) {
+                        this.activity.serviceEvalButton.setList(this.activity.evaScoreList.shopScores);
+                    }
+
+                    // Fill in the goods data
+                    if (this.activity.evaScoreList.goodsList != null && this.activity.evaScoreList.goodsScores != null) {
+                        EvaluationAdapter2 adapter = new EvaluationAdapter2(this.activity, this.activity.evaScoreList.goodsList, this.activity.evaScoreList.goodsScores);
+                        this.activity.listView.setAdapter(adapter);
+                    }
+                }
+            } catch (Exception e) {
+                // Exceptions, including a failed cast, are logged at debug level only.
+                Logger.debug("EvaluationFoodActivity", e.toString());
+            }
+        }
+    }
+}

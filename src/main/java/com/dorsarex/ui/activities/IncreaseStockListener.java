@@ -1,0 +1,26 @@
+package com.dorsarex.ui.activities;
+
+import com.dorsarex.base.debug.log.Logger;
+import com.dorsarex.model.ActivityModel.ActivityItemInfo;
+import com.dorsarex.util.IntValueListener;
+
+class IncreaseStockListener implements IntValueListener {
+	final TotalActivitiesListActivity activity;
+	IncreaseStockListener(TotalActivitiesListActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onCountSelected(int increasnum) {
+		Logger.debug("TotalActivitiesListActivity",
+				"============onIncreas increasnum = "+ increasnum);
+		ActivityItemInfo item = activity.selectedItem;
+		item.limitTotal = item.limitTotal.intValue() + increasnum;
+		ActivityItemInfo remainingItem = activity.selectedItem;
+		remainingItem.remainingTotal = remainingItem.remainingTotal.intValue() + increasnum;
+		
+		// The adapter may not exist yet. The new numbers still show once it does.
+		if (activity.adapter != null) {
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+}

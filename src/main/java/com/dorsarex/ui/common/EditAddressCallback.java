@@ -1,0 +1,37 @@
+package com.dorsarex.ui.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.dorsarex.api.ApiUICallback;
+import com.dorsarex.api.entity.ApiResponse;
+import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.util.ContextTools;
+
+public class EditAddressCallback extends ApiUICallback {
+    final ShippingAddressEditActivity activity;
+
+    public EditAddressCallback(ShippingAddressEditActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, Object req, Object data) {
+        super.onSuccess(response, req, data);
+        if(!activity.isFinishing()){
+            try{
+                ContextTools.showBaseMessage(activity.getApplicationContext(), Toast.LENGTH_SHORT, "修改收货地址成功");
+                Intent intent = new Intent();
+                intent.putExtra("isEdit", true);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+            }catch (Exception ex){
+                Logger.debug("ShippingAddressEditActivity",ex.toString());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dorsarex.ui.common;
+
+import android.view.View;
+
+import com.dorsarex.debug.logging.core.Logger;
+
+class TitleUpdateRunnable implements Runnable {
+
+    final JsBridgeWebViewClient client;
+
+    TitleUpdateRunnable(JsBridgeWebViewClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void run() {
+        Logger.debug("WebViewActivity", "==============webView.getTitle() = "+client.webView.getTitle());
+        client.hostActivity.titleView.setText(client.webView.getTitle());
+
+        if(client.hostActivity.shareInfo != null)
+            client.hostActivity.shareButton.setVisibility(View.VISIBLE);
+        else
+            client.hostActivity.shareButton.setVisibility(View.GONE);
+
+        client.hostActivity.dismissProgress();
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorsarex.ui.fragment;
+
+import android.view.View;
+
+import com.dorsarex.model.LunchOrderAction;
+import com.dorsarex.model.OrderModel.LunchOrderDetail;
+
+/**
+ * A tap on the left of two buttons calls handleAction with the first action and the order captured
+ * at bind time.
+ */
+class LeftActionClickListener implements View.OnClickListener {
+
+	final LunchOrderDetailFragment fragment;
+	final LunchOrderDetail detail;
+	final LunchOrderAction action;
+
+	LeftActionClickListener(LunchOrderDetailFragment fragment, LunchOrderDetail detail, LunchOrderAction action) {
+		this.fragment = fragment;
+		this.detail = detail;
+		this.action = action;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.handleAction(detail.orderId, detail.status, action, detail.deliveryManContact);
+	}
+}

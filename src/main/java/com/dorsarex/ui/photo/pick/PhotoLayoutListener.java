@@ -1,0 +1,42 @@
+package com.dorsarex.ui.photo.pick;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.g.c.ah;
+import com.dorsarex.android.seller.R;
+
+/**
+ * One-shot listener that loads the photo once its view has a size.
+ */
+class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	final SelectedPhotoAdapter adapter;
+
+	final ImageView imageView;
+
+	final Context context;
+
+	final Uri uri;
+
+	PhotoLayoutListener(SelectedPhotoAdapter adapter, ImageView imageView,
+						Context context, Uri uri) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+		this.context = context;
+		this.uri = uri;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// Unregisters first so that later layout passes don't load the image again.
+		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		ah.a(context).a(uri)
+		.a(R.drawable.picker_photo_holder)
+		.a(imageView.getWidth(), imageView.getHeight())
+		.b()
+		.a(imageView);
+	}
+}

@@ -1,0 +1,40 @@
+package com.dorsarex.ui.shop;
+
+import android.content.Context;
+
+import com.dorsarex.api.ApiUICallback;
+import com.dorsarex.api.entity.ApiResponse;
+import com.dorsarex.log.Logger;
+
+/*申请成功回调*/
+public class ShopApplySubmitCallback extends ApiUICallback
+{
+
+        final ShopApplyActivity activity;
+
+        public ShopApplySubmitCallback(ShopApplyActivity activity,Context mContext)
+        {
+            super(mContext);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(ApiResponse m, Object rawData, Object values)
+        {
+            super.onSuccess(m, rawData, values);
+            // Skipped when the activity is already finishing; exceptions are only logged.
+            if (!activity.isFinishing()){
+                try{
+
+                    // finish() runs before the success message, so the message is requested on an
+                    // activity that is finishing.
+                    activity.finish();
+                    activity.showSuccessMessage("家厨申请提交成功！");
+
+                }catch (Exception e){
+                    Logger.error("ShopApplyActivity", e.toString());
+                }
+
+            }
+        };
+}

@@ -1,0 +1,8 @@
+package com.dorsarex.ui.shop;
+
+/**
+ * Declares no methods.
+ */
+public interface ShopCreateBaseInfoListener
+{
+}

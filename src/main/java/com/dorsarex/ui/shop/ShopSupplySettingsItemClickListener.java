@@ -1,0 +1,22 @@
+package com.dorsarex.ui.shop;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ShopSupplySettingsItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    final ShopSupplySettingsActivity activity;
+
+    ShopSupplySettingsItemClickListener(ShopSupplySettingsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        // Only the row position is passed on; the view and row id are ignored.
+        activity.onItemClicked(position);
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorsarex.ui.shop;
+
+import android.content.Context;
+
+import com.dorsarex.api.ApiUICallback;
+import com.dorsarex.api.entity.ApiResponse;
+import com.dorsarex.log.Logger;
+import com.dorsarex.model.ShopSupplySettings;
+
+public class ShopSupplySettingsSelfPickLoadCallback extends ApiUICallback
+{
+    final ShopSupplySettingsSelfPickActivity activity;
+
+    public ShopSupplySettingsSelfPickLoadCallback(ShopSupplySettingsSelfPickActivity activity,Context mContext)
+    {
+        // The implicit base constructor takes no context, so mContext is set directly here.
+        this.activity = activity;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse m, Object rawData, Object values)
+    {
+        super.onSuccess(m, rawData, values);
+        if (!activity.isFinishing())
+        {
+            try
+            {
+                // values must be a ShopSupplySettings; a wrong type throws, is only logged, and
+                // leaves settings and rows unchanged.
+                activity.settings = (ShopSupplySettings)values;
+                activity.buildFormRows();
+
+            } catch (Exception e) {
+                Logger.error("ui.shop.ShopSupplySettingsSelfPickActivity", e.toString());
+            }
+        }
+    }
+}

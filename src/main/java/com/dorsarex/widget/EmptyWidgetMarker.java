@@ -1,0 +1,7 @@
+package com.dorsarex.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyWidgetMarker {
+}

@@ -1,0 +1,11 @@
+package com.dorsarex.widget;
+
+import com.dorsarex.model.homePageModel.GoodsCategory;
+
+public interface GoodsCategoryListener {
+
+	/**
+	 * Receives the selected GoodsCategory itself, not its index.
+	 */
+	public void onCategorySelected(GoodsCategory goodsCategory);
+}

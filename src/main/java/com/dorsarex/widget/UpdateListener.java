@@ -1,0 +1,10 @@
+package com.dorsarex.widget;
+
+/**
+ * Single callback with no arguments.
+ */
+public interface UpdateListener {
+
+	void onUpdate();
+
+}
