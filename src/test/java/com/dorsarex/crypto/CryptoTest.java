@@ -1,0 +1,67 @@
+package com.dorsarex.crypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.util.Base64;
+
+import com.dorsarex.crypto.rsa.RsaUtil;
+import com.dorsarex.crypto.sign.ApiSigner;
+import com.dorsarex.crypto.util.HexUtil;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CryptoTest {
+
+    @Test
+    public void requestSignatureIsHmacOfApiAndSortedParams() throws Exception {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("x-t", "100");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("b", "2");
+        params.put("a", "1");
+        String sign = ApiSigner.sign("/shop/info", "app", headers, params, "sys", "secret");
+
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec("secret".getBytes("utf-8"), "HmacSHA1"));
+        String expected = String.format("%040X", new BigInteger(1,
+                mac.doFinal("/shop/info&a=1&b=2&x-t=100&sys".getBytes("utf-8"))));
+        assertEquals(expected, sign);
+        params.put("a", "3");
+        assertNotEquals(sign, ApiSigner.sign("/shop/info", "app", headers, params, "sys", "secret"));
+    }
+
+    @Test
+    public void passwordEncryptionDecryptsWithThePrivateKey() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        String keyText = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
+        RSAPublicKey key = RsaUtil.parsePublicKey(keyText);
+        String password = "secret123";
+
+        String hex = HexUtil.toHex(RsaUtil.encrypt(key, password.getBytes("UTF-8")));
+        Cipher cipher = Cipher.getInstance("RSA");
+        cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+        byte[] plain = cipher.doFinal(new BigInteger(hex, 16).toByteArray().length > 128
+                ? java.util.Arrays.copyOfRange(new BigInteger(hex, 16).toByteArray(), 1, 129)
+                : new BigInteger(hex, 16).toByteArray());
+        assertEquals(password, new String(plain, "UTF-8"));
+    }
+}
