@@ -23,7 +23,7 @@ aapt package -f -m --auto-add-overlay \
   -J "$target/generated-sources/r" \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" \
-  -S "$target/aar-res/core/res" --extra-packages me.dm7.barcodescanner.core \
+  -S "$target/aar-res/barcodescanner-core/res" --extra-packages me.dm7.barcodescanner.core \
   "${assets[@]}" \
   -I "$framework" \
   -F "$target/resources.ap_"
