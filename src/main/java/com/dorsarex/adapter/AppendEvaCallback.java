@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.api.entity.ApiResult;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.ContextTools;
 
 class AppendEvaCallback extends ApiUICallback {

@@ -3,7 +3,7 @@ package com.dorsarex.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.homePageModel.GoodsDetailInfo;
 import com.dorsarex.service.CategoryService;
 import com.dorsarex.util.ContextTools;

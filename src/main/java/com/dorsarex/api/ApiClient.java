@@ -15,7 +15,7 @@ import com.dorsarex.api.model.UserLoginResult;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.enums.OrderOverviewType;
 import com.dorsarex.crypto.util.EncryptorProvider;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.BitmapUtil;
 import com.dorsarex.util.OrderUiUtils;
 import com.dorsarex.util.AppConfig;

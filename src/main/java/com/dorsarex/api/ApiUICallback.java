@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.api.listener.ApiCallback;
-import com.dorsarex.common.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.ContextTools;
 
 /**

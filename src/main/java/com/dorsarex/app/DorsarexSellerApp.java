@@ -20,7 +20,7 @@ import com.g.c.aj;
 import com.dorsarex.api.constants.ApiConstant;
 import com.dorsarex.api.constants.EnvModeEnum;
 import com.dorsarex.api.global.ApiSDK;
-import com.dorsarex.common.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.pay.PayService;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.service.CategoryService;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.analytics.agent.ActivityTracker;
-import com.dorsarex.common.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 public class BaseActivity2 extends Activity {
 	

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.UiCallListener;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.core.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 public class AccountTokenCallback extends ApiUICallback
 {

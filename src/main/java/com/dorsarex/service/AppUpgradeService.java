@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.core.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.UpgradeState;
 import com.dorsarex.model.AppUpgrade;
 import com.dorsarex.model.ConfigModel.ConfigCenterInfo;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.core.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ConfigModel.ConfigCenterInfo;
 import com.dorsarex.util.AppConfig;
 

@@ -6,7 +6,7 @@ import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.UiCallListener;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.api.model.UserLoginResult;
-import com.dorsarex.core.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 public class PhoneNumberCallback extends ApiUICallback
 {

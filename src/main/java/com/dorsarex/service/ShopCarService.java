@@ -2,7 +2,7 @@ package com.dorsarex.service;
 
 import android.content.Context;
 
-import com.dorsarex.core.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.UsageScene;
 import com.dorsarex.model.ActivityModel.ActivityGoodsShowInfo;
 import com.dorsarex.model.OrderModel.OrderRequestData;

@@ -2,7 +2,7 @@ package com.dorsarex.service;
 
 import android.content.DialogInterface;
 
-import com.dorsarex.core.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 class UpgradeCancelListener
   implements DialogInterface.OnClickListener

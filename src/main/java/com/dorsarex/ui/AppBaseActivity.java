@@ -7,7 +7,7 @@ import com.dorsarex.app.ForegroundChecker;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.baseui.BaseActivity2;
 import com.dorsarex.baseui.ToastUtil;
-import com.dorsarex.common.log.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.AppLifecycleState;
 import com.dorsarex.util.ContextTools;
 

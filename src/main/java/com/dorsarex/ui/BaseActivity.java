@@ -29,7 +29,7 @@ import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.baseui.ClickGuard;
 import com.dorsarex.baseui.ToastUtil;
 import com.dorsarex.enums.AppLifecycleState;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.ContextTools;
 
 public class BaseActivity extends FragmentActivity {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.c.a.a.FieldValidator;
 import com.c.a.a.ValidationRule;
 import com.dorsarex.android.seller.R;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.account.RegisterActivity;
 import com.dorsarex.util.ContextTools;

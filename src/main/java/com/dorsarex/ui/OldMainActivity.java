@@ -28,7 +28,7 @@ import com.dorsarex.app.EnvType;
 import com.dorsarex.app.ForegroundChecker;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.baseui.ClickGuard;
-import com.dorsarex.common.log.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.AppLifecycleState;
 import com.dorsarex.model.Address;
 import com.dorsarex.model.mine.Coupon;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.common.log.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.service.AppUpgradeService;
 import com.dorsarex.service.UpgradeCallback;

@@ -2,7 +2,7 @@ package com.dorsarex.ui;
 
 import android.widget.TabHost;
 
-import com.dorsarex.common.log.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /**
  * Only logs the tab id and the current fragment list. It never changes tabs or fragments.

@@ -3,7 +3,7 @@ package com.dorsarex.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorsarex.common.log.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.net.cookie.CookieMgr;
 import com.dorsarex.ui.common.WebViewActivity;
 import com.dorsarex.ui.common2.ApiUrls;

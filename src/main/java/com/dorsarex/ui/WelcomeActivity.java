@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.common.log.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.ContextTools;
 
 /**

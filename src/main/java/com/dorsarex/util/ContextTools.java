@@ -30,7 +30,7 @@ import com.dorsarex.baseui.ToastUtil;
 import com.dorsarex.enums.HomeItemType;
 import com.dorsarex.enums.UsageScene;
 import com.dorsarex.record.model.RecordBean;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Address;
 import com.dorsarex.model.Category;
 import com.dorsarex.model.CategoryBrowseInitInfo;

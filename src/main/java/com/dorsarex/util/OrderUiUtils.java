@@ -34,7 +34,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.enums.ActivityStatus;
 import com.dorsarex.enums.PaymentChannel;
 import com.dorsarex.enums.UsageScene;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.ActivityGoodsShowInfo;
 import com.dorsarex.model.Address;
 import com.dorsarex.model.LunchOrderAction;

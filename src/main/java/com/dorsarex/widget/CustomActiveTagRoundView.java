@@ -13,7 +13,7 @@ import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.ActivityStatus;
 import com.dorsarex.enums.SourcePlatform;
 import com.dorsarex.enums.UsageScene;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.ActivityGoodsShowInfo;
 import com.dorsarex.util.OrderUiUtils;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.ActivityStatus;
 import com.dorsarex.enums.UsageScene;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.ActivityDetail;
 import com.dorsarex.model.ActivityModel.ActivityGoodsShowInfo;
 import com.dorsarex.util.OrderUiUtils;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.core.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /**
  * Stepper made of a minus button, a count and a plus button. The click listeners are separate

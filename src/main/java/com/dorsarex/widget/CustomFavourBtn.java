@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.core.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.service.FavorService;
 
 /**

@@ -3,7 +3,7 @@ package com.dorsarex.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.ContextTools;
 
 /**

@@ -20,7 +20,7 @@ import android.view.ScaleGestureDetector;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.dorsarex.util.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.g.c.ah;
 import com.dorsarex.android.seller.R;
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.BaseImageItem;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.RemoteImageItem;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.BaseImageItem;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.RemoteImageItem;

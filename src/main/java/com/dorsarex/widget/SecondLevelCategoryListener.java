@@ -1,7 +1,7 @@
 package com.dorsarex.widget;
 
 import com.dorsarex.adapter.CategorySelectListener;
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Category;
 import com.dorsarex.model.CategoryBrowseInitInfo;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.common2.StatisticsHelper;
 import com.dorsarex.ui.custom.FullScreenPlayerActivity;
 import com.dorsarex.util.OrderUiUtils;

@@ -2,7 +2,7 @@ package com.dorsarex.widget;
 
 import android.view.View;
 
-import com.dorsarex.debug.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 class ViewPageItemClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.dorsarex.xstate;
 
 import android.content.Context;
 
-import com.dorsarex.sdk.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.xstate.phoneinfo.PhoneInfo;
 
 import java.util.Hashtable;

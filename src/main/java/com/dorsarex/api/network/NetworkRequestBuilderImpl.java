@@ -14,7 +14,7 @@ import com.dorsarex.api.protocol.builder.ProtocolParamBuilder;
 import com.dorsarex.api.protocol.reader.ApiProtocolVersionPReader;
 import com.dorsarex.api.protocol.reader.ParamReader;
 import com.dorsarex.tracking.StringUtils;
-import com.dorsarex.common.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.crypto.sign.ApiSigner;
 import com.dorsarex.net.channel.IBodyHandler;
 import com.dorsarex.net.channel.Request;

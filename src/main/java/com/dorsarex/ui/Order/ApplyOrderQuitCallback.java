@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.UpdateOrderResultInfo;
 import com.dorsarex.util.ContextTools;
 

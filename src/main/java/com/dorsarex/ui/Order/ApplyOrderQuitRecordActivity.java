@@ -26,7 +26,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.upload.ApiUploadProxy;
 import com.dorsarex.api.upload.entity.ApiUploadParams;
 import com.dorsarex.app.DorsarexSellerApp;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.ComplaintReason;
 import com.dorsarex.enums.PictureType;
 import com.dorsarex.model.ImageItem;

@@ -11,7 +11,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.enums.LogisticsType;
 import com.dorsarex.enums.OrderStatus;
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.OrderActionInfo;
 import com.dorsarex.model.OrderModel.OrderQuitRecordInfo;
 import com.dorsarex.model.OrderModel.OrderQuitRecordLog;

@@ -1,6 +1,6 @@
 package com.dorsarex.ui.Order;
 
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.UpdateOrderInfo;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.util.StringValueListener;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.enums.PaymentChannel;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.MSPayInfo;
 import com.dorsarex.model.OrderModel.UpdateOrderResultInfo;
 import com.dorsarex.ui.common2.StatisticsHelper;

@@ -15,7 +15,7 @@ import com.dorsarex.adapter.OrderListAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.OrderActionInfo;
 import com.dorsarex.model.OrderModel.OrderInfo;
 import com.dorsarex.model.OrderModel.UpdateOrderInfo;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.UpdateOrderResultInfo;
 import com.dorsarex.ui.common2.StatisticsHelper;
 import com.dorsarex.util.ContextTools;

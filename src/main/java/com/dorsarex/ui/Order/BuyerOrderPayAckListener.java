@@ -2,7 +2,7 @@ package com.dorsarex.ui.Order;
 
 import android.content.DialogInterface;
 
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /**
  * Acknowledge button. It logs and closes the dialog without starting any payment.

@@ -2,7 +2,7 @@ package com.dorsarex.ui.Order;
 
 import android.content.DialogInterface;
 
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.common2.StatisticsHelper;
 import com.dorsarex.util.OrderUiUtils;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.OrderStatus;
 import com.dorsarex.model.OrderModel.UpdateOrderInfo;
 import com.dorsarex.widget.BottomSingleMenu;

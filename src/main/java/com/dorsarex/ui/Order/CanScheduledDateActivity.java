@@ -13,7 +13,7 @@ import com.dorsarex.adapter.TimePeriodsAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.baseui.widget.wheel.WheelView;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.LogisticsType;
 import com.dorsarex.model.OrderModel.ShopScheduleInfo;
 import com.dorsarex.model.OrderModel.TimePeriods;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.dorsarex.adapter.OrderDetailGoodsAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.LogisticsType;
 import com.dorsarex.enums.OrderStatus;
 import com.dorsarex.enums.PaymentMethod;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.UpdateOrderResultInfo;
 import com.dorsarex.util.ContextTools;
 

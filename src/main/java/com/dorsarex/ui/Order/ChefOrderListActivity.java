@@ -14,7 +14,7 @@ import com.dorsarex.adapter.OrderListAdapter2;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.DropDownBox;
 import com.dorsarex.model.OrderModel.KeyValueInfo;
 import com.dorsarex.model.OrderModel.OrderActionInfo;

@@ -20,7 +20,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.upload.ApiUploadProxy;
 import com.dorsarex.api.upload.entity.ApiUploadParams;
 import com.dorsarex.app.DorsarexSellerApp;
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.PictureType;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.OrderModel.ComplaintReasonInfo;

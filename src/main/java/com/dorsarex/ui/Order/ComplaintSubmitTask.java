@@ -3,7 +3,7 @@ package com.dorsarex.ui.Order;
 import android.os.AsyncTask;
 
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.RemoteImageItem;
 
 /**

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.api.upload.entity.RespFileInfo;
 import com.dorsarex.api.upload.entity.UploadResponse;
 import com.dorsarex.api.upload.listener.FileUploadListener;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.RemoteImageItem;
 
 /**

@@ -8,7 +8,7 @@ import butterknife.InjectView;
 import com.dorsarex.adapter.LogisticsAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.Logistics;
 import com.dorsarex.model.OrderModel.LogsiticsListPager;
 import com.dorsarex.model.homePageModel.PageInfo;

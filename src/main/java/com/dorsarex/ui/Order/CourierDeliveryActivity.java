@@ -18,7 +18,7 @@ import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.baseui.CodeScannerActivity;
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.Logistics;
 import com.dorsarex.model.OrderModel.OrderActionInfo;
 import com.dorsarex.model.OrderModel.UpdateOrderInfo;

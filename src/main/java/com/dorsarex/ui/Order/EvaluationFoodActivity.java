@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.EvaScoreListBO;
 import com.dorsarex.model.OrderModel.ScoreBO;
 import com.dorsarex.ui.AppBaseActivity;

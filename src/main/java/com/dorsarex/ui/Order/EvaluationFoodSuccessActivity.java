@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.OrderListStatus;
 import com.dorsarex.record.model.RecordBean;
 import com.dorsarex.ui.BaseActivity;

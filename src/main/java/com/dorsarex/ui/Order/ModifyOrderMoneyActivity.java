@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
-import com.dorsarex.log.debug.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.OrderDetailInfo;
 import com.dorsarex.model.OrderModel.UpdateOrderInfo;
 import com.dorsarex.ui.BaseActivity;

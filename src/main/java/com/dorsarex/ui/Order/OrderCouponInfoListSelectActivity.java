@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.adapter.CouponListAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.log.debug.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.CouponInfo;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.AppBaseActivity;

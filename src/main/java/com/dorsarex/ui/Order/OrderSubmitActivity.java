@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.PaymentChannel;
-import com.dorsarex.log.debug.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.OrderGoodsListInfo;
 import com.dorsarex.model.OrderModel.OrderRequestData;
 import com.dorsarex.service.ShopCarService;

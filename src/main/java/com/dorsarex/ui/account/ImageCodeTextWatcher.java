@@ -3,7 +3,7 @@ package com.dorsarex.ui.account;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.widget.CountdownStatus;
 
 /**

@@ -1,6 +1,6 @@
 package com.dorsarex.ui.account;
 
-import com.dorsarex.lib.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 import java.util.TimerTask;
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.app.DorsarexSellerApp;
-import com.dorsarex.lib.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.net.cookie.CookieMgr;
 
 /**

@@ -16,7 +16,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.enums.SmsScene;
 import com.dorsarex.event.StartTimerEvent;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ImageToken;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.BaseActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.BaseActivity;
 import com.dorsarex.ui.common2.CharFilterWatcher;
 import com.dorsarex.ui.common2.StatisticsHelper;

@@ -13,7 +13,7 @@ import com.g.b.l;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.event.StartTimerEvent;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;
 import com.dorsarex.widget.ClearableEditText;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.enums.SmsScene;
-import com.dorsarex.lib.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.OrderUiUtils;
 
 /**

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.BaseActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;
 import com.dorsarex.widget.CustomSuccessPromptView;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.lib.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.SmsCaptchaToken;
 import com.dorsarex.service.AccountService;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.lib.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.LoginActivity;
 

@@ -13,7 +13,7 @@ import butterknife.InjectViews;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.baseui.widget.SwitchButton;
-import com.dorsarex.common.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.SwitchState;
 import com.dorsarex.model.ActivityModel.ActivityLogistics;
 import com.dorsarex.ui.AppBaseActivity;

@@ -16,7 +16,7 @@ import com.dorsarex.adapter.ActivitiesGoodsAdapter;
 import com.dorsarex.adapter.OnSelectListener;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.common.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.SourcePlatform;
 import com.dorsarex.enums.UsageScene;
 import com.dorsarex.model.ActivityModel.ActivityDefinition;

@@ -21,7 +21,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.enums.SourcePlatform;
 import com.dorsarex.enums.SwitchState;
 import com.dorsarex.enums.UsageScene;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.ActivityDefinition;
 import com.dorsarex.model.ActivityModel.ActivityGoodsDetail;
 import com.dorsarex.model.ActivityModel.ActivityLogistics;

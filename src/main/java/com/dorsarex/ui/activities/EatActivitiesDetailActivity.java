@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.SourcePlatform;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.ActivityDefinition;
 import com.dorsarex.model.ActivityModel.ActivityDetail;
 import com.dorsarex.model.ActivityModel.ActivityGoodsDetail;

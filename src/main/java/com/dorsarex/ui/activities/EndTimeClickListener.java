@@ -2,7 +2,7 @@ package com.dorsarex.ui.activities;
 
 import android.view.View;
 
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.widget.DateTimePickerDialog;
 
 class EndTimeClickListener implements View.OnClickListener {

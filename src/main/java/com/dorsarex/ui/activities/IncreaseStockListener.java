@@ -1,6 +1,6 @@
 package com.dorsarex.ui.activities;
 
-import com.dorsarex.base.debug.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.ActivityItemInfo;
 import com.dorsarex.util.IntValueListener;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.base.debug.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.PlatformActivtiesListInfo;
 
 /**

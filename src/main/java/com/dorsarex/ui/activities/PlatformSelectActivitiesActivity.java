@@ -21,7 +21,7 @@ import com.dorsarex.ui.common.WebViewActivity;
 import com.dorsarex.util.ContextTools;
 import com.dorsarex.widget.XListView;
 import com.dorsarex.widget.XListViewLoadListener;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

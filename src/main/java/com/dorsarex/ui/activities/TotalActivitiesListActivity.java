@@ -18,7 +18,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.enums.AuditStatus;
 import com.dorsarex.enums.SourcePlatform;
 import com.dorsarex.enums.UsageScene;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ActivityModel.ActivityGoodsDetail;
 import com.dorsarex.model.ActivityModel.ActivityItemInfo;
 import com.dorsarex.model.homePageModel.PageInfo;

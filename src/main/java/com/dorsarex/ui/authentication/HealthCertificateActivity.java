@@ -16,7 +16,7 @@ import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.common.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.PictureType;
 import com.dorsarex.model.InputParams;
 import com.dorsarex.model.RemoteImageItem;

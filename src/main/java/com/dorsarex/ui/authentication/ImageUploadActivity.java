@@ -16,7 +16,7 @@ import com.dorsarex.android.seller.R;
 import com.dorsarex.api.upload.ApiUploadProxy;
 import com.dorsarex.api.upload.entity.ApiUploadParams;
 import com.dorsarex.bizenum.AttachmentBizTypeEnum;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.RemoteImageItem;
 import com.dorsarex.ui.BaseActivity;

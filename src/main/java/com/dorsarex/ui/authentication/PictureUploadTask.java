@@ -2,7 +2,7 @@ package com.dorsarex.ui.authentication;
 
 import android.os.AsyncTask;
 
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /**
  * The upload loop blocks on latches, so it runs here, off the UI thread, with the loading dialog

@@ -17,7 +17,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.enums.PictureType;
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.InputParams;
 import com.dorsarex.model.RemoteImageItem;
 import com.dorsarex.ui.BaseActivity;

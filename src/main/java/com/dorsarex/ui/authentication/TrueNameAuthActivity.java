@@ -23,7 +23,7 @@ import com.dorsarex.api.upload.entity.ApiUploadParams;
 import com.dorsarex.api.upload.entity.RespFileInfo;
 import com.dorsarex.api.upload.entity.UploadResponse;
 import com.dorsarex.api.upload.listener.FileUploadListener;
-import com.dorsarex.dev.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.enums.PictureType;
 import com.dorsarex.record.model.RecordBean;
 import com.dorsarex.model.ImageItem;

@@ -15,7 +15,7 @@ import com.dorsarex.adapter.OnSelectListener;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.enums.GoodsSaleStatus;
-import com.dorsarex.lib.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ChefModel.QueryGoodsInfo;
 import com.dorsarex.model.homePageModel.PageInfo;
 import com.dorsarex.service.AccountService;

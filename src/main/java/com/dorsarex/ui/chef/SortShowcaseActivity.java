@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dorsarex.adapter.ChefGoodsAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.lib.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ChefModel.QueryGoodsInfo;
 import com.dorsarex.model.homePageModel.PageInfo;
 import com.dorsarex.ui.AppBaseActivity;

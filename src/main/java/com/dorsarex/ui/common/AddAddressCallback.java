@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.common2.StatisticsHelper;
 import com.dorsarex.util.ContextTools;
 

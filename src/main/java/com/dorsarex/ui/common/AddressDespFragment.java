@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
 import com.dorsarex.android.seller.R;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.BaseFragment;
 import com.dorsarex.util.ContextTools;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.util.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.HomeTown;
 import com.dorsarex.model.Province;
 import com.dorsarex.ui.BaseActivity;

@@ -21,7 +21,7 @@ import com.g.c.ah;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.baseui.widget.SwitchButton;
-import com.dorsarex.core.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.InputParams;
 import com.dorsarex.model.RemoteImageItem;

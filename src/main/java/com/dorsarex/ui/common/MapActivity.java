@@ -25,7 +25,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.dorsarex.android.seller.R;
-import com.dorsarex.core.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Address;
 import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.util.ContextTools;

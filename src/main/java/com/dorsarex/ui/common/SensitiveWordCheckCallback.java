@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.ContextTools;
 
 public class SensitiveWordCheckCallback extends ApiUICallback {

@@ -25,7 +25,7 @@ import com.amap.api.services.poisearch.PoiSearch.Query;
 import com.dorsarex.adapter.BuyerAddressAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.core.log.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Address;
 import com.dorsarex.model.HomeTown;
 import com.dorsarex.model.MimeModel.BuyerAddress;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.MimeModel.BuyerAddress;
 
 import java.util.List;

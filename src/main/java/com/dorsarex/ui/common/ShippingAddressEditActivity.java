@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.log.core.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.MimeModel.BuyerAddress;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.AppBaseActivity;

@@ -2,7 +2,7 @@ package com.dorsarex.ui.common;
 
 import android.view.View;
 
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 class TitleUpdateRunnable implements Runnable {
 

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.bridge.BridgeBase;
 import com.dorsarex.bridge.WebViewBridge;
-import com.dorsarex.debug.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.record.model.RecordBean;
 import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;

@@ -26,7 +26,7 @@ import com.dorsarex.model.homePageModel.ShopEvalInfo;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.tracking.EventTracker;
 import com.dorsarex.tracking.PageType;
-import com.dorsarex.stats.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.ui.UiNavigator;
 import com.dorsarex.ui.common2.StatisticsHelper;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.dorsarex.base.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /**
  * Dispatches UI work for the category screen by message code. Codes not listed are ignored.

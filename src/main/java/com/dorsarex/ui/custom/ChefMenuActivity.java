@@ -33,7 +33,7 @@ import com.dorsarex.service.ShopCarItem;
 import com.dorsarex.service.ShopCarService;
 import com.dorsarex.tracking.EventTracker;
 import com.dorsarex.tracking.PageType;
-import com.dorsarex.stats.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.ui.UiNavigator;
 import com.dorsarex.ui.common2.StatisticsHelper;

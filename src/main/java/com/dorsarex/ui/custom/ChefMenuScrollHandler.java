@@ -3,7 +3,7 @@ package com.dorsarex.ui.custom;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dorsarex.base.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.OrderUiUtils;
 
 class ChefMenuScrollHandler extends Handler {

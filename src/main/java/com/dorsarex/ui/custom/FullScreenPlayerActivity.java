@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.common.logging.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;
 import com.dorsarex.util.OrderUiUtils;

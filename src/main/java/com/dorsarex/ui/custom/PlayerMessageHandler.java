@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dorsarex.stats.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.OrderUiUtils;
 
 // 视频播放:UI更新

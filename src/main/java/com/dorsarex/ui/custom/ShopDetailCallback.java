@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.base.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.homePageModel.ShopDetailSummaryInfo;
 
 public class ShopDetailCallback extends ApiUICallback {

@@ -3,7 +3,7 @@ package com.dorsarex.ui.custom;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /**
  * Decides on entry whether the search box takes the keyboard.

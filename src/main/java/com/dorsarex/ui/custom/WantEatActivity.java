@@ -18,7 +18,7 @@ import com.dorsarex.android.seller.R;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.enums.AdapterViewType;
 import com.dorsarex.enums.HomeItemType;
-import com.dorsarex.stats.tracking.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.homePageModel.GoodsDetailInfo;
 import com.dorsarex.model.homePageModel.GoodsListInfo;
 import com.dorsarex.model.homePageModel.GoodsfavorNumInfo;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.app.DorsarexSellerApp;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.net.cookie.CookieMgr;
 
 import de.greenrobot.event.EventBus;

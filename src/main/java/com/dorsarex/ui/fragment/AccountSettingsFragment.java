@@ -17,7 +17,7 @@ import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.upload.ApiUploadProxy;
 import com.dorsarex.api.upload.entity.ApiUploadParams;
 import com.dorsarex.enums.PictureType;
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ShopBankAccount;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.AboutActivity;

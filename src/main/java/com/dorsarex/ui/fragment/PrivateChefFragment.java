@@ -17,7 +17,7 @@ import com.g.c.ah;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.app.DorsarexSellerApp;
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ChefModel.ShopMgrHomeBO;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.BaseFragment;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.log.core.impl.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.BaseFragment;
 import com.dorsarex.util.ContextTools;

@@ -25,7 +25,7 @@ import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.enums.GoodsSaleStatus;
 import com.dorsarex.enums.PictureType;
 import com.dorsarex.event.ModelOne;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.GoodsReserveTypeEnum;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.LunchCreateBasicInfoBean;

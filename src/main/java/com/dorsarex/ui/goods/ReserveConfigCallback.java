@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.api.entity.ApiResult;
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Category;
 
 public class ReserveConfigCallback extends ApiUICallback{

@@ -2,7 +2,7 @@ package com.dorsarex.ui.goods;
 
 import android.os.AsyncTask;
 
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 class SaveGoodsTask extends AsyncTask<Void, Integer, Boolean> {
 	final AddGoodsActivity activity;

@@ -11,7 +11,7 @@ import butterknife.OnItemClick;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Category;
 import com.dorsarex.ui.BaseActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;

@@ -12,7 +12,7 @@ import butterknife.OnItemClick;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.adapter.CategoryListAdapter;
 import com.dorsarex.android.seller.R;
-import com.dorsarex.common.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Category;
 import com.dorsarex.ui.BaseActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;

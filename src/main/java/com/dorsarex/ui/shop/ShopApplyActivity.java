@@ -16,7 +16,7 @@ import com.dorsarex.adapter.FormRowAdapter;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.model.ShopApply;
-import com.dorsarex.debug.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.FormRow;
 import com.dorsarex.model.HomeTown;
 import com.dorsarex.model.InputParams;

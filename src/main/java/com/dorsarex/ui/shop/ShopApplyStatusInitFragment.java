@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.diagnostic.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.common.WebViewActivity;
 import com.dorsarex.ui.common2.ApiUrls;
 

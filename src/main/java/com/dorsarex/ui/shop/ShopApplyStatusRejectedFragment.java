@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.model.ShopApplyStatus;
-import com.dorsarex.diagnostic.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.BaseFragment;
 import com.dorsarex.ui.common.WebViewActivity;
 import com.dorsarex.ui.common2.ApiUrls;

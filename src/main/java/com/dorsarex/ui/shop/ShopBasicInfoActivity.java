@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.app.DorsarexSellerApp;
-import com.dorsarex.diagnostic.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.event.ShopInfoChangedEvent;
 import com.dorsarex.model.GenderEnum;
 import com.dorsarex.model.HomeTown;

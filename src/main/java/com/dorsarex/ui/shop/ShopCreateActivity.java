@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.util.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.HomeTown;
 import com.dorsarex.model.OpenCheckInfo;
 import com.dorsarex.model.Shop;

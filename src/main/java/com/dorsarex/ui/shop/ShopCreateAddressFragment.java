@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.util.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.BaseFragment;
 import com.dorsarex.ui.common.SettingAddressActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
-import com.dorsarex.util.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Address;
 import com.dorsarex.model.HomeTown;
 import com.dorsarex.model.MimeModel.BuyerAddress;

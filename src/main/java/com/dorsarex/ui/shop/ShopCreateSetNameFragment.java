@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
-import com.dorsarex.util.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.ui.BaseFragment;
 import com.dorsarex.ui.common2.CharFilterWatcher;
 import com.dorsarex.ui.common2.StatisticsHelper;

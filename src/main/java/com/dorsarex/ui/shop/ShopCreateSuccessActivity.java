@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.baseui.widget.CircleImageView;
-import com.dorsarex.util.log.core.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.ui.BaseActivity;
 import com.dorsarex.ui.common2.StatisticsHelper;

@@ -3,7 +3,7 @@ package com.dorsarex.ui.shop;
 import com.dorsarex.api.upload.entity.RespFileInfo;
 import com.dorsarex.api.upload.entity.UploadResponse;
 import com.dorsarex.api.upload.listener.FileUploadListener;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.RemoteImageItem;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /**
  * Applies a confirmed shop description save to the activity.

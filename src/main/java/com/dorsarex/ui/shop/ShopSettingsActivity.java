@@ -21,7 +21,7 @@ import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.baseui.widget.SwitchButton;
 import com.dorsarex.enums.PictureType;
 import com.dorsarex.event.ShopInfoChangedEvent;
-import com.dorsarex.log.core.util.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.Address;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.LunchShopBaseInfo;

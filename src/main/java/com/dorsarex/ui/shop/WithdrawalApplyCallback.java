@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
-import com.dorsarex.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 /*提现回调*/
 public class WithdrawalApplyCallback extends ApiUICallback

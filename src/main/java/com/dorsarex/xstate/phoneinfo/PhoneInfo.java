@@ -14,7 +14,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.dorsarex.tracking.StringUtils;
-import com.dorsarex.sdk.util.log.Logger;
+import com.dorsarex.analytics.tracking.log.Logger;
 
 import java.io.File;
 import java.util.Random;
