@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.ActivityModel.GoodsInfo;
 import com.dorsarex.util.OrderUiUtils;
@@ -78,10 +78,10 @@ public class ActivitiesGoodsAdapter extends BaseAdapter {
             holder.picture.setImageBitmap(null);
         }
 
-        ah.a(context).a(info.thumbUrl).a(R.drawable.bg_image_square_default).a(holder.picture);
+        Picasso.with(context).load(info.thumbUrl).placeholder(R.drawable.bg_image_square_default).into(holder.picture);
         holder.nameText.setText(info.name);
         // price must be non-null. intValue() drops any fraction before formatting.
-        holder.priceText.setText(OrderUiUtils.formatPrice(info.price.intValue()));
+        holder.priceText.setText(OrderUiUtils.formatPriceWithSymbol(info.price.intValue()));
         holder.dayLimitText.setText("每日限量：" + info.dayLimit);
 
         // Falls back to the default unit string when unitComment is null or empty.

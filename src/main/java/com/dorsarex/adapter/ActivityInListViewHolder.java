@@ -33,6 +33,7 @@ final class ActivityInListViewHolder {
 
 	TextView remainText;
 	TextView limitText;
+	TextView extraText;
 
     LinearLayout actionLayout;
     CustomActiveTagRoundView tagView;

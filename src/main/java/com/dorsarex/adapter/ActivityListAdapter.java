@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.ActivityStatus;
 import com.dorsarex.enums.AuditStatus;
@@ -151,7 +151,7 @@ public class ActivityListAdapter extends BaseAdapter {
 			holder.picture.setImageBitmap(null);
 		}
 		
-		ah.a(context).a(goods.thumbUrl).a(R.drawable.bg_image_square_default).a(holder.picture);
+		Picasso.with(context).load(goods.thumbUrl).placeholder(R.drawable.bg_image_square_default).into(holder.picture);
 		
 		holder.priceText.setText(goods.name);
 		
@@ -201,11 +201,11 @@ public class ActivityListAdapter extends BaseAdapter {
 		// badge & tag
 		if (platform != null) {
 			if (platform.equals(SourcePlatform.SHOP)) {
-				ah.a(context).a(R.drawable.activity_shop_icon).a(holder.badgeImage);
+				Picasso.with(context).load(R.drawable.activity_shop_icon).into(holder.badgeImage);
 				holder.tagText.setText("店铺自主活动");
 				holder.titleText.setVisibility(View.GONE);
 			} else if (platform.equals(SourcePlatform.PLATFORM)) {
-				ah.a(context).a(R.drawable.activity_platform_icon).a(holder.badgeImage);
+				Picasso.with(context).load(R.drawable.activity_platform_icon).into(holder.badgeImage);
 				
 				if(!TextUtils.isEmpty(activity.activityName)) {
 					holder.tagText.setText(activity.activityName);

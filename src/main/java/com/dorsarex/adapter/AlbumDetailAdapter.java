@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.AdapterViewType;
 import com.dorsarex.model.ActivityModel.ActivityGoodsShowInfo;
@@ -236,7 +236,7 @@ public class AlbumDetailAdapter extends BaseAdapter implements PageListener {
             holder.rootView.setVisibility(View.VISIBLE);
             if(shop != null) {
                 if(shop.chefIcon != null) {
-                    ah.a(context).a(shop.chefIcon).a(R.drawable.user_default_icon).a(holder.avatarImage.circleImage);
+                    Picasso.with(context).load(shop.chefIcon).placeholder(R.drawable.user_default_icon).into(holder.avatarImage.circleImage);
                 }
                 holder.titleText.setText(shop.shopName);
                 holder.subtitleText.setText(shop.chefNickname + " " + shop.hometown);

@@ -70,7 +70,7 @@ public class CategoryListAdapter extends BaseAdapter {
             viewHolder.iconView.setVisibility(View.GONE);
         } else {
             viewHolder.iconView.setVisibility(View.VISIBLE);
-            com.g.c.ah.a(context).a(model.icon).a(R.drawable.bg_image_square_default).a(viewHolder.iconView);
+            com.squareup.picasso.Picasso.with(context).load(model.icon).placeholder(R.drawable.bg_image_square_default).into(viewHolder.iconView);
         }
 
         // The more arrow shows only for categories with subcategories; INVISIBLE keeps its space

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.GoodsSaleStatus;
 import com.dorsarex.model.ChefModel.QueryGoodsInfo;
@@ -196,17 +196,17 @@ public class ChefGoodsAdapter extends BaseAdapter {
 			}
 		}
 
-		ah.a(context)
-				.a(goodsInfo.thumbUrl)
-				.a(R.drawable.bg_image_square_default)
-				.a(holder.goodsImage);
+		Picasso.with(context)
+				.load(goodsInfo.thumbUrl)
+				.placeholder(R.drawable.bg_image_square_default)
+				.into(holder.goodsImage);
 
 		holder.nameText.setText(goodsInfo.name);
 		holder.categoryText.setVisibility(View.GONE);
 		holder.deliverText.setVisibility(View.GONE);
 
 		// price must be non-null, because intValue is called on it.
-		holder.priceText.setText(OrderUiUtils.formatPrice(goodsInfo.price.intValue())); 
+		holder.priceText.setText(OrderUiUtils.formatPriceWithSymbol(goodsInfo.price.intValue())); 
 		if (TextUtils.isEmpty(goodsInfo.unitComment)) {
 			holder.unitText.setText(context.getString(R.string.goods_unit));
 		} else {

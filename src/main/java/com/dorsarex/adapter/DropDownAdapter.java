@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.DropDownBox;
 import com.dorsarex.util.ContextTools;
@@ -132,9 +132,9 @@ public class DropDownAdapter extends BaseAdapter {
 		holder.label.setText(name);
 		
 		if (box.imageId != null && holder.icon != null) {
-			ah.a(context).a(box.imageId).a(holder.icon);
+			Picasso.with(context).load(box.imageId).into(holder.icon);
 		} else if (box.icon != null && holder.icon != null) {
-			ah.a(context).a(box.icon).a(R.drawable.bg_image_square_default).a(holder.icon);
+			Picasso.with(context).load(box.icon).placeholder(R.drawable.bg_image_square_default).into(holder.icon);
 		}
 		
 		// Matching rows turn green and show the check mark; all others go dark and hide it.

@@ -1,9 +1,9 @@
 package com.dorsarex.adapter;
 
-import com.dorsarex.enums.AdapterType;
+import com.dorsarex.enums.AdapterViewType;
 import com.dorsarex.enums.GoodsTag;
 import com.dorsarex.enums.HomeItemType;
-import com.dorsarex.enums.ScoreStatus;
+import com.dorsarex.enums.EvaluationBadgeStatus;
 
 /**
  * Lookup tables keyed by enum ordinal. Each listed constant gets a fixed case number from 1
@@ -14,26 +14,26 @@ class EnumSwitchMap {
     /**
      * Sized from values(), so every ordinal of the enum loaded at run time is a valid index.
      */
-    static final int[] $SwitchMap$com$dorsarex$enums$AdapterType = new int[AdapterType.values().length];
+    static final int[] $SwitchMap$com$dorsarex$enums$AdapterViewType = new int[AdapterViewType.values().length];
     static final int[] $SwitchMap$com$dorsarex$enums$GoodsTag;
-    static final int[] $SwitchMap$com$dorsarex$enums$ScoreStatus;
+    static final int[] $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus;
     static final int[] $SwitchMap$com$dorsarex$enums$HomeItemType;
 
     static {
         // Each entry is guarded on its own. If a constant no longer exists at run time,
         // NoSuchFieldError skips only that entry and the rest still load.
         try {
-            $SwitchMap$com$dorsarex$enums$AdapterType[AdapterType.ADAPTER_HOME_TYPE.ordinal()] = 1;
+            $SwitchMap$com$dorsarex$enums$AdapterViewType[AdapterViewType.ADAPTER_HOME_TYPE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$AdapterType[AdapterType.ADAPTER_CATEGORY_TYPE.ordinal()] = 2;
+            $SwitchMap$com$dorsarex$enums$AdapterViewType[AdapterViewType.ADAPTER_CATEGORY_TYPE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$AdapterType[AdapterType.ADAPTER_FAVORITE_TYPE.ordinal()] = 3;
+            $SwitchMap$com$dorsarex$enums$AdapterViewType[AdapterViewType.ADAPTER_FAVORITE_TYPE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
@@ -57,40 +57,40 @@ class EnumSwitchMap {
 
         // Seven status cases, numbered 1–7 in the order written here rather than the enum's
         // declaration order.
-        $SwitchMap$com$dorsarex$enums$ScoreStatus = new int[ScoreStatus.values().length];
+        $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus = new int[EvaluationBadgeStatus.values().length];
 
         try {
-            $SwitchMap$com$dorsarex$enums$ScoreStatus[ScoreStatus.STATUS_NONE.ordinal()] = 1;
+            $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus[EvaluationBadgeStatus.STATUS_NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$ScoreStatus[ScoreStatus.STATUS_SWITCH_OFF.ordinal()] = 2;
+            $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus[EvaluationBadgeStatus.STATUS_SWITCH_OFF.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$ScoreStatus[ScoreStatus.STATUS_NO_SCORE_HAS_FAVOR.ordinal()] = 3;
+            $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus[EvaluationBadgeStatus.STATUS_NO_SCORE_HAS_FAVOR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$ScoreStatus[ScoreStatus.STATUS_HAS_SCORE_HAS_MORE_COUNT.ordinal()] = 4;
+            $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus[EvaluationBadgeStatus.STATUS_HAS_SCORE_HAS_MORE_COUNT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$ScoreStatus[ScoreStatus.STATUS_NO_SCORE_NO_FAVOR.ordinal()] = 5;
+            $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus[EvaluationBadgeStatus.STATUS_NO_SCORE_NO_FAVOR.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$ScoreStatus[ScoreStatus.STATUS_HAS_SCORE_HAS_LITTLE_COUNT.ordinal()] = 6;
+            $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus[EvaluationBadgeStatus.STATUS_HAS_SCORE_HAS_LITTLE_COUNT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$dorsarex$enums$ScoreStatus[ScoreStatus.STATUS_NO_SCORE.ordinal()] = 7;
+            $SwitchMap$com$dorsarex$enums$EvaluationBadgeStatus[EvaluationBadgeStatus.STATUS_NO_SCORE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
 

@@ -120,9 +120,9 @@ public class EvaluationAdapter2 extends BaseAdapter implements
         itemView.setTag(info);
         mGoodsNameText.setText(info.goodsName);
 
-        com.g.c.ah.a(context)
-                .a(info.goodsThumbPic)
-                .a(R.drawable.bg_image_square_default).a(mImage);
+        com.squareup.picasso.Picasso.with(context)
+                .load(info.goodsThumbPic)
+                .placeholder(R.drawable.bg_image_square_default).into(mImage);
 
         return itemView;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.UsageScene;
 import com.dorsarex.model.ActivityModel.ActivityGoodsShowInfo;
@@ -159,7 +159,7 @@ public class GoodsAdapter extends BaseAdapter implements CountChangeListener {
         }
 
         //商品图片设置背景占位
-        ah.a(context).a(shopcarGoods.mainPic).a(R.drawable.bg_image_square_default).a(holder.iconView);
+        Picasso.with(context).load(shopcarGoods.mainPic).placeholder(R.drawable.bg_image_square_default).into(holder.iconView);
         holder.nameText.setText(goodsList.get(position).name);
 
         // Negative stock caps the count at dayLimit. Zero stock keeps the counter's space but

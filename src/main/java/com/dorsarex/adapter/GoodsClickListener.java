@@ -17,6 +17,6 @@ class GoodsClickListener implements View.OnClickListener {
         if (adapter.goodsClickListener == null) {
             return;
         }
-        adapter.goodsClickListener.onGoodsClick(position, adapter.goodsList.get(position).goodsId);
+        adapter.goodsClickListener.onItemDeleted(position, adapter.goodsList.get(position).goodsId);
     }
 }

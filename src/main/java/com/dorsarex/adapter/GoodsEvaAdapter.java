@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.homePageModel.EvaInfo;
 import com.dorsarex.model.homePageModel.GoodsEvaInfo.GoodsEvaEnum;
@@ -156,10 +156,10 @@ public class GoodsEvaAdapter extends BaseAdapter {
 		holder.appendEvaLayout.setVisibility(View.GONE);
 		holder.displayAppendLayout.setVisibility(View.GONE);
 		holder.dividerLine3.setVisibility(View.INVISIBLE);
-		ah.a(context).a(evaInfo.buyerPhoto)
-				.a(R.drawable.user_default_icon)
-				.b(R.drawable.user_default_icon)
-				.a(holder.faceImage.circleImage);
+		Picasso.with(context).load(evaInfo.buyerPhoto)
+				.placeholder(R.drawable.user_default_icon)
+				.error(R.drawable.user_default_icon)
+				.into(holder.faceImage.circleImage);
 		holder.contentText.setText(evaInfo.comment);
 
 		holder.nameText.setText(evaInfo.buyerNickName);

@@ -20,7 +20,7 @@ class GoodsItemClickListener implements View.OnClickListener {
                 if (owner.goodsList.get(position).goodsItem != null) {
                     Long goodsId = owner.goodsList.get(position).goodsItem.goodsId;
                     if (owner.listener != null && goodsId != null) {
-                        owner.listener.onGoodsClick(position, goodsId);
+                        owner.listener.onItemDeleted(position, goodsId);
                     }
                 }
             }

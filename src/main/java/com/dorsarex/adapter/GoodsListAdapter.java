@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.AdapterViewType;
 import com.dorsarex.enums.EvaluationBadgeStatus;
@@ -48,7 +48,7 @@ import java.util.List;
 public class GoodsListAdapter extends BaseAdapter implements PageListener {
 
 
-    GoodsCartCallback listener = null;
+    OnItemOperateListener listener = null;
     AlbumDetailListener pageListener = null;
     List<HomeGoodsInfo> goodsList = null;
     Context context;
@@ -75,7 +75,7 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
      * notifyDataSetChanged. goodsList must be non-null because getCount reads its size.
      * adapterType must be non-null because equals is called on it.
      */
-    public GoodsListAdapter(Context context, List<HomeGoodsInfo> goodsList, GoodsCartCallback imbListener, AlbumDetailListener pListener, AdapterViewType type){
+    public GoodsListAdapter(Context context, List<HomeGoodsInfo> goodsList, OnItemOperateListener imbListener, AlbumDetailListener pListener, AdapterViewType type){
         this.context = context;
         this.goodsList = goodsList;
         this.listener = imbListener;
@@ -114,7 +114,7 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
      * shown only when the favourite list is not full. Nothing happens if the view or either id is
      * null.
      */
-    private void updateFavourState(ImageView iconIv, int position, Long goodsId, Long shopId) {
+    void updateFavourState(ImageView iconIv, int position, Long goodsId, Long shopId) {
         if (iconIv != null && goodsId != null && shopId != null) {
             boolean isFavour = FavorService.getInstance(null).isGoodsFavour(goodsId);
             if (isFavour) {
@@ -544,7 +544,7 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                     goodsViewHolder.commentText.setText(goodsItem.shop.distance);
                     if (goodsItem.shop.chefIcon != null) {
                         if (context != null) {
-                            ah.a(null).a(goodsItem.shop.chefIcon).a(goodsViewHolder.avatarView.circleImage);
+                            Picasso.with(null).load(goodsItem.shop.chefIcon).into(goodsViewHolder.avatarView.circleImage);
                         }
                     }
                 }
@@ -618,7 +618,7 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                 break;
             case ITEM_ALBUM:
                 if (!TextUtils.isEmpty(goodsInfo.albumItem.coverUrl)) {
-                    ah.a(null).a(goodsInfo.albumItem.coverUrl).a(R.drawable.bg_image_square_default).a(albumViewHolder.image);
+                    Picasso.with(null).load(goodsInfo.albumItem.coverUrl).placeholder(R.drawable.bg_image_square_default).into(albumViewHolder.image);
                 }
                 // The position tag lets the album image's click handling find its row.
                 albumViewHolder.image.setTag("" + position);
@@ -636,7 +636,7 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                 break;
             case ITEM_BANNER:
                 if (!TextUtils.isEmpty(goodsInfo.bannerItem.image)) {
-                    ah.a(null).a(goodsInfo.bannerItem.image).a(R.drawable.bg_image_square_default).a(bannerHolder.image);
+                    Picasso.with(null).load(goodsInfo.bannerItem.image).placeholder(R.drawable.bg_image_square_default).into(bannerHolder.image);
                 }
                 // The position tag lets the banner image's click handling find its row.
                 bannerHolder.image.setTag("" + position);
@@ -665,7 +665,7 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                     if (goodsItem2.picList.get(0) != null && !TextUtils.isEmpty(goodsItem2.picList.get(0).url)) {
                         // Only the first picture is used, requested at 480 by 480. Rows with no
                         // usable first URL keep the image they already had.
-                        ah.a(null).a(goodsItem2.picList.get(0).url).a(R.drawable.bg_image_square_default).a(480, 480).a(goodsMiddleHolder.coverImage);
+                        Picasso.with(null).load(goodsItem2.picList.get(0).url).placeholder(R.drawable.bg_image_square_default).resize(480, 480).into(goodsMiddleHolder.coverImage);
                     }
                 }
 

@@ -19,7 +19,7 @@ class GoodsRowClickListener implements View.OnClickListener {
                     Long goodsId = owner.goodsList.get(position).goodsItem.goodsId;
                     // Forwards the click only when a listener exists and goodsId is non-null.
                     if (owner.listener != null && goodsId != null) {
-                        owner.listener.onGoodsClick(position, goodsId);
+                        owner.listener.onItemDeleted(position, goodsId);
                     }
                 }
             }

@@ -55,12 +55,12 @@ class HomeItemClickListener implements View.OnClickListener {
                 // non-null for both.
                 case ITEM_GOODS:
                     if (owner.listener != null) {
-                        owner.listener.onGoodsItemClick(position, data.goodsItem.goodsId);
+                        owner.listener.onItemDeleted(position, data.goodsItem.goodsId);
                     }
                     break;
                 case ITEM_ALBUM:
                     if (owner.pageListener != null) {
-                        owner.pageListener.onAlbumClick(data.albumItem);
+                        owner.pageListener.onAlbumDetail(data.albumItem);
                     }
                     break;
                 case ITEM_BANNER:
@@ -71,7 +71,7 @@ class HomeItemClickListener implements View.OnClickListener {
                     break;
                 case ITEM_GOODS_MIDDLE:
                     if (owner.listener != null) {
-                        owner.listener.onGoodsItemClick(position, data.goodsItem.goodsId);
+                        owner.listener.onItemDeleted(position, data.goodsItem.goodsId);
                     }
                     break;
                 default:

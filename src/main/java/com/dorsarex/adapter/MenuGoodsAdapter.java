@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.enums.ActivityStatus;
 import com.dorsarex.enums.EvaluationBadgeStatus;
@@ -164,8 +164,8 @@ public class MenuGoodsAdapter extends BaseAdapter implements
 			}
 			//加载商品图标
 			if(goodsInfo.picList != null && goodsInfo.picList.size() > 0){
-				ah.a(context).a(goodsInfo.picList.get(mainPosition).thumbUrl)
-						.a(R.drawable.bg_image_square_default).a(holder.goodsImage);
+				Picasso.with(context).load(goodsInfo.picList.get(mainPosition).thumbUrl)
+						.placeholder(R.drawable.bg_image_square_default).into(holder.goodsImage);
 			}else{
 				holder.goodsImage.setBackgroundResource(R.drawable.bg_image_square_default);
 			}
@@ -224,7 +224,7 @@ public class MenuGoodsAdapter extends BaseAdapter implements
 				holder.favorLayout.setVisibility(View.GONE);
 				// When score is null, scoreText and evaCount keep their text from the last bind.
 				if (goodsInfo.evaShow != null && goodsInfo.evaShow.score != null) {
-					holder.scoreText.setText(OrderUiUtils.formatScore(goodsInfo.evaShow.score)); // 给分数赋值
+					holder.scoreText.setText(OrderUiUtils.formatFloatWithDecimal(goodsInfo.evaShow.score)); // 给分数赋值
 					holder.evaCount.setText(goodsInfo.evaShow.evaCount + "评"); // 给评价次数赋值
 
 					holder.scoreText.setTextColor(scoreColor);
@@ -243,7 +243,7 @@ public class MenuGoodsAdapter extends BaseAdapter implements
 				holder.noScoreNoFavorText.setVisibility(View.GONE);
 				holder.favorLayout.setVisibility(View.GONE);
 				if (goodsInfo.evaShow != null && goodsInfo.evaShow.score != null) {
-					holder.scoreText.setText(OrderUiUtils.formatScore(goodsInfo.evaShow.score)); // 给分数赋值
+					holder.scoreText.setText(OrderUiUtils.formatFloatWithDecimal(goodsInfo.evaShow.score)); // 给分数赋值
 					holder.evaCount.setText(goodsInfo.evaShow.evaCount + "评"); // 给评价次数赋值
 
 					holder.scoreText.setTextColor(grayColor);

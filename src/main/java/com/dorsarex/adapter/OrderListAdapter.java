@@ -94,7 +94,7 @@ public class OrderListAdapter extends BaseAdapter {
         }
 
         if (!TextUtils.isEmpty(orderInfo.iconUrl)) {
-            com.g.c.ah.a(context).a(orderInfo.iconUrl).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(viewHolder.avatarView.circleImage);
+            com.squareup.picasso.Picasso.with(context).load(orderInfo.iconUrl).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(viewHolder.avatarView.circleImage);
         }
         viewHolder.nameText.setText(orderInfo.shopName);
         String deliveryInfo = orderInfo.logisticsTime + " " + LogisticsType.getLabelByIndex(orderInfo.logisticsType);

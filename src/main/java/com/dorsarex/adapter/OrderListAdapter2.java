@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.baseui.TypefaceHolder;
 import com.dorsarex.enums.LogisticsType;
@@ -191,7 +191,7 @@ public class OrderListAdapter2 extends BaseAdapter {
         // 订单信息页面内容布局
         // 用户头像
         if (!TextUtils.isEmpty(order.iconUrl)) {
-            ah.a(context).a(order.iconUrl).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(holder.avatar.circleImage);
+            Picasso.with(context).load(order.iconUrl).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(holder.avatar.circleImage);
         }
         // 用户姓名
         holder.userName.setText(order.buyerName);

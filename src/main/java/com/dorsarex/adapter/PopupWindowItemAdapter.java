@@ -67,9 +67,9 @@ public class PopupWindowItemAdapter extends BaseAdapter {
         // hidden.
         viewHolder.iconImage.setVisibility(View.VISIBLE);
         if (null != item.iconId) {
-            com.g.c.ah.a(context).a(item.iconId.intValue()).a(viewHolder.iconImage);
+            com.squareup.picasso.Picasso.with(context).load(item.iconId.intValue()).into(viewHolder.iconImage);
         } else if (null != item.url) {
-            com.g.c.ah.a(context).a(item.url).a(viewHolder.iconImage);
+            com.squareup.picasso.Picasso.with(context).load(item.url).into(viewHolder.iconImage);
         } else {
             viewHolder.iconImage.setVisibility(View.GONE);
         }

@@ -19,7 +19,7 @@ class ShopClickListener implements View.OnClickListener {
                 if (owner.goodsList.get(position).goodsItem != null) {
                     Long shopId = owner.goodsList.get(position).goodsItem.shopId;
                     if (owner.listener != null && shopId != null) {
-                        owner.listener.onShopClick(shopId);
+                        owner.listener.onItemRemoved(shopId);
                     }
                 }
             }

@@ -77,7 +77,7 @@ public class ShopEvalAdapter extends BaseAdapter {
         viewHolder.titleText.setText(evaluationModel.comment);
 
         if(evaluationModel.buyerPhoto != null) {
-            com.g.c.ah.a(context).a(evaluationModel.buyerPhoto).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(viewHolder.iconImage.circleImage);
+            com.squareup.picasso.Picasso.with(context).load(evaluationModel.buyerPhoto).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(viewHolder.iconImage.circleImage);
         }else{
             viewHolder.iconImage.circleImage.setImageResource(R.drawable.user_default_icon);
         }

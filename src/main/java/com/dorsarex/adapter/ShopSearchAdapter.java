@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.homePageModel.ShopBo;
 import com.dorsarex.widget.RingCircleImageView;
@@ -84,7 +84,7 @@ public class ShopSearchAdapter extends BaseAdapter {
 
         if (shopBo.chefIcon != null) {
             // When chefIcon is null no load is started, and the icon view is left as it is.
-            ah.a(context).a(shopBo.chefIcon).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(holder.icon.circleImage);
+            Picasso.with(context).load(shopBo.chefIcon).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(holder.icon.circleImage);
         }
 
         //末条显示底栏

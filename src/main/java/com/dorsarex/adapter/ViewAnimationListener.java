@@ -17,7 +17,7 @@ class ViewAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation arg0) {
         owner.favourAnimating = false;
         if (owner.listener != null) {
-            owner.listener.onFavourAnimationEnd(owner.favourPosition, owner.favourGoodsId, owner.favourShopId);
+            owner.listener.onItemRangeSelected(owner.favourPosition, owner.favourGoodsId, owner.favourShopId);
         }
     }
 

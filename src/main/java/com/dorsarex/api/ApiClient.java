@@ -9,7 +9,7 @@ import com.dorsarex.api.constants.MethodEnum;
 import com.dorsarex.api.constants.ResponseTypeEnum;
 import com.dorsarex.api.entity.ApiInfo;
 import com.dorsarex.api.entity.ApiResult;
-import com.dorsarex.api.listener.ApiCallback$ApiBasicListener;
+import com.dorsarex.api.listener.ApiCallback;
 import com.dorsarex.api.model.ShopApplyStatus;
 import com.dorsarex.api.model.UserLoginResult;
 import com.dorsarex.app.DorsarexSellerApp;
@@ -98,7 +98,7 @@ import com.dorsarex.model.ShopSupplySettings;
 import com.dorsarex.model.ShopTask;
 import com.dorsarex.model.SmsCaptchaToken;
 import com.dorsarex.model.homePageModel.AlbumDetailInfo;
-import com.dorsarex.model.homePageModel.EvaInfo$EvalReplyInfo;
+import com.dorsarex.model.homePageModel.EvaInfo;
 import com.dorsarex.model.homePageModel.GoodsDetailInfo;
 import com.dorsarex.model.homePageModel.GoodsEvaListInfo;
 import com.dorsarex.model.homePageModel.GoodsListInfo;
@@ -598,7 +598,7 @@ public class ApiClient {
 	}
 
 	public static void getMyIncome(Context context,
-			ApiCallback$ApiBasicListener listener) {
+			ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo(
 				"/dorsarex.fund.lunch.income/1.0", "1.0");
 		apiInfo.setRequestMethod(MethodEnum.GET);
@@ -650,8 +650,9 @@ public class ApiClient {
 		apiInfo.setRequestMethod(MethodEnum.PUT);
 		apiInfo.setNeedLogin(true);
 		apiInfo.setNeedSign(true);
-		new HashMap<String, Object>().put("goodsIds", goodsIds);
-		ApiProxy.build(context, apiInfo, goodsIds).addListener(listener)
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("goodsIds", goodsIds);
+		ApiProxy.build(context, apiInfo, map).addListener(listener)
 				.asyncRequest();
 	}
 
@@ -924,7 +925,7 @@ public class ApiClient {
 	}
 
 	public static void getImageCode(Context context, String env,
-			ApiCallback$ApiBasicListener listener) {
+			ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.captcha.imagecode.get/1.0",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.GET);
@@ -938,7 +939,7 @@ public class ApiClient {
 
 	public static void sendSmsCaptcha(Context context, String phoneNumber,
 			String token, String captcha, Integer captchaType,
-			ApiCallback$ApiBasicListener listener) {
+			ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo(
 				"/dorsarex.captcha.sms.send/1.0", "1.0");
 		apiInfo.setRequestMethod(MethodEnum.POST);
@@ -956,7 +957,7 @@ public class ApiClient {
 
 	public static void validatePhoneAuthForReg(Context context,
 			String phoneNumber, String token, Integer captchaType,
-			ApiCallback$ApiBasicListener listener) {
+			ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.captcha.sms.validate/1.0",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.POST);
@@ -1013,7 +1014,7 @@ public class ApiClient {
 	}
 
 	public static void validatePwd(Context context, String password,
-			ApiCallback$ApiBasicListener listener) {
+			ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.user.validateLoginPwd/1.0",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.PUT);
@@ -1148,7 +1149,7 @@ public class ApiClient {
 	}
 
 	public static void addShop(Context context, Shop shop,
-			ApiCallback$ApiBasicListener listener) {
+			ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/shop",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.POST);
@@ -1363,7 +1364,7 @@ public class ApiClient {
 		map.put("evaId", orderId);
 		map.put("comment", reply);
 		ApiProxy.build(context, api, map).addListener(callback)
-				.setOutClass(EvaInfo$EvalReplyInfo.class)
+				.setOutClass(EvaInfo.EvalReplyInfo.class)
 				.asyncRequest();
 	}
 
@@ -1577,7 +1578,7 @@ public class ApiClient {
 	}
 
 	public static void findAllRegion(Context context, boolean req,
-			ApiCallback$ApiBasicListener listener) {
+			ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.shop.address.region.get/1.0",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.GET);
@@ -1704,7 +1705,7 @@ public class ApiClient {
 	}
 
 	public static void applyDrawMoney(Context context, String bankId,
-			Integer money, ApiCallback$ApiBasicListener listener) {
+			Integer money, ApiCallback.ApiBasicListener listener) {
 		ApiInfo api = new ApiInfo("/dorsarex.fund.draw.apply/1.0",
 				"1.0");
 		api.setRequestMethod(MethodEnum.POST);
@@ -1792,7 +1793,7 @@ public class ApiClient {
 	 */
 	public static void addUserAccount(Context context, String bankCardNumber,
 			String bankCardPass, String bankCardName, int bankId,
-			final ApiCallback$ApiBasicListener callback) {
+			final ApiCallback.ApiBasicListener callback) {
 		ApiInfo api = new ApiInfo("/dorsarex.fund.account.add/1.0",
 				"1.0");
 		api.setRequestMethod(MethodEnum.POST);
@@ -1811,7 +1812,7 @@ public class ApiClient {
 
 	public static void addUserAccount(Context context, String platformType,
 			String account, String token,
-			final ApiCallback$ApiBasicListener callback) {
+			final ApiCallback.ApiBasicListener callback) {
 		ApiInfo api = new ApiInfo("/fund/account", "1.0");
 		api.setRequestMethod(MethodEnum.POST);
 		api.setNeedLogin(true);
@@ -1888,7 +1889,7 @@ public class ApiClient {
 	 * 获取账户信息
 	 */
 	public static void getUserAccount(final Context context,
-			final ApiCallback$ApiBasicListener listener) {
+			final ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo(
 				"/dorsarex.fund.bank.account.get/1.0", "1.0");
 		apiInfo.setRequestMethod(MethodEnum.GET);
@@ -1902,7 +1903,7 @@ public class ApiClient {
 	 * 退出登录
 	 */
 	public static void logout(final Context context,
-			final ApiCallback$ApiBasicListener listener) {
+			final ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.user.logout/1.0",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.POST);
@@ -1957,7 +1958,7 @@ public class ApiClient {
 	}
 
 	public static void modifyLunchShopSchedule(Context context,
-			List<ScheduleBo> scheduleBOs, ApiCallback$ApiBasicListener listener) {
+			List<ScheduleBo> scheduleBOs, ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.lunch.shop.schedule.set/1.0",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.POST);
@@ -2067,7 +2068,7 @@ public class ApiClient {
 	 */
 	public static void register(final Context context, String token,
 			String pwd, String nickname, Integer sex,
-			final ApiCallback$ApiBasicListener listener) {
+			final ApiCallback.ApiBasicListener listener) {
 
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.user.lunch.register/1.0",
 				"1.0");
@@ -2088,7 +2089,7 @@ public class ApiClient {
 	 * 登录
 	 */
 	public static void login(final Context context, String phoneName,
-			String pwd, final ApiCallback$ApiBasicListener listener) {
+			String pwd, final ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo(
 				"/dorsarex.user.lunch.login/1.0", "1.0");
 		apiInfo.setRequestMethod(MethodEnum.POST);
@@ -2120,7 +2121,7 @@ public class ApiClient {
 	 *            手机号码
 	 */
 	public static void isRegister(final Context context, String phoneNumber,
-			final ApiCallback$ApiBasicListener listener) {
+			final ApiCallback.ApiBasicListener listener) {
 		ApiInfo apiInfo = new ApiInfo("/dorsarex.user.register.isRegister.get/1.0",
 				"1.0");
 		apiInfo.setRequestMethod(MethodEnum.GET);

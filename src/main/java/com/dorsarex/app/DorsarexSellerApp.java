@@ -14,9 +14,9 @@ import android.provider.MediaStore;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import com.g.c.ab;
-import com.g.c.ah;
-import com.g.c.aj;
+import com.squareup.otto.Bus;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.api.constants.ApiConstant;
 import com.dorsarex.api.constants.EnvModeEnum;
 import com.dorsarex.api.global.ApiSDK;
@@ -40,7 +40,7 @@ import java.io.File;
  */
 public class DorsarexSellerApp extends MultiDexApplication {
 
-	private com.g.b.b_2 bitmapLoader;
+	private Bus bitmapLoader;
 	
 	public static Context appContext = null;
 	private boolean firstLaunch = true;
@@ -48,8 +48,8 @@ public class DorsarexSellerApp extends MultiDexApplication {
 	private static boolean useDefaultEnv = true;
 	private static String providerHost = null;
 	
-	private ah imageCache = null;
-	private ab memoryCache = null;
+	private Picasso imageCache = null;
+	private LruCache memoryCache = null;
 
 	public Bitmap[] bitmaps = null;
 
@@ -176,7 +176,7 @@ public class DorsarexSellerApp extends MultiDexApplication {
 		Logger.debug("DorsarexApp", "==================onCreate");
 
 		appContext = getApplicationContext();
-		bitmapLoader = new com.g.b.b_2();
+		bitmapLoader = new Bus();
 
 		//初始化服务
 		initServices();
@@ -186,10 +186,10 @@ public class DorsarexSellerApp extends MultiDexApplication {
 		
 		int maxSize = calculateMemoryCacheSize(getApplicationContext());
 		// The cache is kept in a field so that clearImageCache can empty it later.
-		memoryCache = new ab(maxSize);
-		aj builder = new aj(getApplicationContext());
-		imageCache = builder.a(memoryCache).a();
-		ah.a(imageCache);
+		memoryCache = new LruCache(maxSize);
+		Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+		imageCache = builder.memoryCache(memoryCache).build();
+		Picasso.setSingletonInstance(imageCache);
 
 		// Any failure here is ignored so that startup still reaches clearTemp.
 		try {
@@ -246,7 +246,7 @@ public class DorsarexSellerApp extends MultiDexApplication {
 	public void clearImageCache(){
 		// memoryCache is null until onCreate has built it.
 		if(memoryCache != null) {
-			memoryCache.d();
+			memoryCache.evictAll();
 		}
 		System.gc();
 	}
@@ -260,7 +260,7 @@ public class DorsarexSellerApp extends MultiDexApplication {
 
 	}
 
-	public com.g.b.b_2 getBitmapLoader() {
+	public Bus getBitmapLoader() {
 		return bitmapLoader;
 	}
 

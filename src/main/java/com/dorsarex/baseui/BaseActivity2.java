@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import com.analytics.agent.ActivityTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.dorsarex.analytics.tracking.log.Logger;
 
 public class BaseActivity2 extends Activity {
@@ -40,13 +40,13 @@ public class BaseActivity2 extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		// ActivityTracker calls are paired: onPause here, onResume below, each after super.
-		ActivityTracker.onPause(this);
+		// MobclickAgent calls are paired: onPause here, onResume below, each after super.
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		ActivityTracker.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 }

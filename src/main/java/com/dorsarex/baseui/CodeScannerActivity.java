@@ -31,15 +31,15 @@ public class CodeScannerActivity extends BaseActivity2 {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Runs on every pause and pairs with b() in onResume.
-		scannerView.c();
+		// Runs on every pause and pairs with startCamera() in onResume.
+		scannerView.stopCamera();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// On every resume, a new handler is set before b() is called.
+		// On every resume, a new handler is set before startCamera() is called.
 		scannerView.setResultHandler(new ScanResultListener(this));
-		scannerView.b();
+		scannerView.startCamera();
 	}
 }

@@ -15,9 +15,10 @@ import com.dorsarex.model.UnconfirmedOrderCount;
 public abstract class HostCallbackStub extends Binder implements HostCallback {
 	/**
 	 * Must equal the interface token the calling side writes. enforceInterface throws
-	 * SecurityException on any mismatch.
+	 * SecurityException on any mismatch. Package-visible so that HostCallbackProxy writes the
+	 * identical token.
 	 */
-	private static final String DESCRIPTOR = "com.dorsarex.android.seller.IHostCallback";
+	static final String DESCRIPTOR = "com.dorsarex.android.seller.IHostCallback";
 	/**
 	 * These codes are the wire contract and do not follow field order. With FIRST_CALL_TRANSACTION
 	 * = 1, clearData is 6 and showMessage is 7.

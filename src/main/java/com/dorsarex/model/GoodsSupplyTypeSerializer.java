@@ -4,6 +4,7 @@ import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.ObjectSerializer;
 import com.alibaba.fastjson.serializer.SerializeWriter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
@@ -13,7 +14,7 @@ public class GoodsSupplyTypeSerializer implements ObjectSerializer {
 
 	@Override
 	public void write(JSONSerializer serializer, Object object,
-			Object fieldName, Type fieldType) {
+			Object fieldName, Type fieldType, int features) throws IOException {
 		SerializeWriter out = serializer.getWriter();
 
 		// A null enum is written as JSON null.
@@ -24,7 +25,7 @@ public class GoodsSupplyTypeSerializer implements ObjectSerializer {
 
 		GoodsSupplyTypeEnum type = (GoodsSupplyTypeEnum) object;
 
-		out.write(GoodsSupplyTypeEnum.value(type));
+		out.writeInt(GoodsSupplyTypeEnum.value(type));
 
 	}
 

@@ -24,7 +24,7 @@ class UpgradeCancelListener
     // a forced upgrade that is declined quits the app
     if (this.forced) {
       Logger.debug("AppUpgradeService", "=================MobclickAgent.onKillProcess ");
-      com.i.a.b_2.c(this.upgradeService.context);
+      com.umeng.analytics.MobclickAgent.onKillProcess(this.upgradeService.context);
 
       System.exit(0);
     } else {

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.ActivityTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.app.ForegroundChecker;
@@ -195,13 +195,13 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityTracker.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityTracker.onResume(this);
+		MobclickAgent.onResume(this);
 		titleView.setText(getTitle());
 		Logger.debug(TAG, "==========onResume");
 		if (AppLifecycleState.APP_STATUS_BACKGROUND == ForegroundChecker.loginStatus) {

@@ -16,7 +16,7 @@ import com.dorsarex.adapter.GuidePagerAdapter;
 import com.dorsarex.adapter.PagerImageType;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.ConfigModel.GuidePageInfo;
-import com.dorsarex.util.DensityUtil;
+import com.dorsarex.util.ContextTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,8 +151,8 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
             imageUrls.add(guideInfo.urls.get(i));
             
             ImageView dot = new ImageView(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(this, 5.0f),DensityUtil.dpToPx(this , 5.0f));
-            params.rightMargin = DensityUtil.dpToPx(this, 4.0f);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ContextTools.dpToPx(this, 5.0f),ContextTools.dpToPx(this , 5.0f));
+            params.rightMargin = ContextTools.dpToPx(this, 4.0f);
             dot.setLayoutParams(params);
             dot.setClickable(true);
             dot.setImageResource(R.drawable.dot);

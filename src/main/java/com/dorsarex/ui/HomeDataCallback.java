@@ -5,7 +5,7 @@ import com.dorsarex.model.HomepageStatistics;
 import com.dorsarex.model.MyIncome;
 
 /**
- * Passes statistics and income updates from the remote side on to the c_2 call. A closed status
+ * Passes statistics and income updates from the remote side on to EventBus. A closed status
  * unbinds.
  */
 class HomeDataCallback extends RemoteCallbackStub {
@@ -18,12 +18,12 @@ class HomeDataCallback extends RemoteCallbackStub {
 
   @Override
   public void onStatisticsChanged(final HomepageStatistics data) {
-    b.a.a.c_2.a().c(data);
+    de.greenrobot.event.EventBus.getDefault().post(data);
   }
 
   @Override
   public void onIncomeChanged(final MyIncome data) {
-    b.a.a.c_2.a().c(data);
+    de.greenrobot.event.EventBus.getDefault().post(data);
   }
 
   @Override

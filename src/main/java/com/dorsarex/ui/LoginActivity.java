@@ -56,7 +56,7 @@ public class LoginActivity extends AppBaseActivity implements
 
 	@OnClick(R.id.ui_btn_login)
 	void doLogin() {
-		if (validator.validate().valid) {
+		if (validator.validate().isPassed) {
 			Log.i("LOGIN_ACTIVITY", "- prepare to call api");
 
 			phone = mETPhone.getText().toString();

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
 
 		transaction.commit();
 		
-		if (locationService.getLastLocation() == null) {
+		if (locationService.getCurrentAddress() == null) {
 			locationService.requestLocation(null, true, true);
 		}
 		
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
 		pushManager.handleActivityStart();
 
 		if (homeFragment != null) {
-			homeFragment.refreshAll();
+			homeFragment.refreshCounts();
 		}
 
 		super.onResume();

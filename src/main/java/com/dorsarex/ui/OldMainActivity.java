@@ -156,7 +156,7 @@ public class OldMainActivity extends FragmentActivity implements AddressSelectio
 
   final void logFragments() {
     final FragmentManager fm = getSupportFragmentManager();
-    final List<Fragment> fragments = fm.e();
+    final List<Fragment> fragments = fm.getFragments();
     if (fragments == null || fragments.size() == 0) {
       return;
     }
@@ -177,8 +177,8 @@ public class OldMainActivity extends FragmentActivity implements AddressSelectio
       return;
     }
     final FragmentManager fm = getSupportFragmentManager();
-    final FragmentTransaction transaction = fm.a();
-    final List<Fragment> fragments = fm.e();
+    final FragmentTransaction transaction = fm.beginTransaction();
+    final List<Fragment> fragments = fm.getFragments();
     if (fragments == null || fragments.size() == 0) {
       return;
     }
@@ -186,11 +186,11 @@ public class OldMainActivity extends FragmentActivity implements AddressSelectio
       Fragment fragment = fragments.get(i);
       Logger.debug("MainActivity", "==========================" + "changeToPrivateChefFragment::fragment = " + fragment);
       if (fragment instanceof PrivateChefFragmentNotLogin) {
-        transaction.b(R.id.realtabcontent, new PrivateChefFragment(), getString(tabTitles[0]));
+        transaction.replace(R.id.realtabcontent, new PrivateChefFragment(), getString(tabTitles[0]));
         // The loop breaks right after this removal, so the index shift cannot skip an element.
         fragments.remove(i);
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         break;
       }
     }
@@ -213,7 +213,7 @@ public class OldMainActivity extends FragmentActivity implements AddressSelectio
   }
 
   @Override
-  public void onRequestFinish() {
+  public void onRequestEnd() {
   }
 
   @Override
@@ -242,15 +242,15 @@ public class OldMainActivity extends FragmentActivity implements AddressSelectio
     // setupTabs looks up android.R.id.tabhost, so it must run after setContentView.
     setupTabs(false);
     // Removed again in onDetachedFromWindow.
-    app.getBitmapLoader().addListener(this);
+    app.getBitmapLoader().register(this);
 
     if (EnvResolver.resolveEnv() == EnvType.ONLINE) {
 
     }
-    b.a.a.c_2.a().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
 
     // A location request is made only when no current location is cached.
-    if (LocationService.getInstance(null).getCurrentLocation() == null) {
+    if (LocationService.getInstance(null).getCurrentAddress() == null) {
       Logger.debug("MainActivity", "=========== getCurrentLocal");
       LocationService.getInstance(null).requestLocation(this, true, true);
     }
@@ -263,8 +263,8 @@ public class OldMainActivity extends FragmentActivity implements AddressSelectio
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Pairs with the c_2 call in onCreate for this same activity.
-    b.a.a.c_2.a().b(this);
+    // Pairs with the EventBus register call in onCreate for this same activity.
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
     LocationService.getInstance(null).stop();
     FavorService.getInstance(null).release();
     ShopCarService.getInstance(null).saveIfLoaded();
@@ -274,7 +274,7 @@ public class OldMainActivity extends FragmentActivity implements AddressSelectio
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    app.getBitmapLoader().removeListener(this);
+    app.getBitmapLoader().unregister(this);
   }
 
   public void onEventMainThread(Object event) {

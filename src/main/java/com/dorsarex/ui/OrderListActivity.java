@@ -38,9 +38,9 @@ public class OrderListActivity extends BaseActivity implements OrderResultCallba
       promptView.setDescription(getString(R.string.refund_prompt_message), false);
     }
     final FragmentManager fm = getSupportFragmentManager();
-    final FragmentTransaction transaction = fm.a();
-    transaction.a(R.id.fragment_container, LunchOrderBriefFragment.newInstance(orderType, null));
-    transaction.a();
+    final FragmentTransaction transaction = fm.beginTransaction();
+    transaction.add(R.id.fragment_container, LunchOrderBriefFragment.newInstance(orderType, null));
+    transaction.commit();
   }
 
 }

@@ -190,6 +190,11 @@ public class ContextTools {
 
     }
 
+    // 卖家端没有即时通讯联系人列表
+    public static void openContactList(Context context) {
+
+    }
+
     public static void goToRegister(Context context) {
         Intent intent = new Intent(context, RegisterActivity.class);
         context.startActivity(intent);
@@ -454,10 +459,10 @@ public class ContextTools {
             return;
         }
         try {
-            Date fromDate = DateUtil.parseDate(from, "yyyy-MM-dd HH:mm:ss");
-            Date toDate = DateUtil.parseDate(to, "yyyy-MM-dd HH:mm:ss");
-            uiTimeRange.setText(DateUtil.formatDate(fromDate, "MM-dd HH:mm") + " 至 "
-                    + DateUtil.formatDate(toDate, "MM-dd HH:mm"));
+            Date fromDate = OrderUiUtils.parseDate(from, "yyyy-MM-dd HH:mm:ss");
+            Date toDate = OrderUiUtils.parseDate(to, "yyyy-MM-dd HH:mm:ss");
+            uiTimeRange.setText(OrderUiUtils.formatDate(fromDate, "MM-dd HH:mm") + " 至 "
+                    + OrderUiUtils.formatDate(toDate, "MM-dd HH:mm"));
         } catch (ParseException e) {
         }
     }
@@ -468,15 +473,27 @@ public class ContextTools {
         ContextTools.refreshListener = refreshListener;
     }
 
+    public static void setCallback(ShopBankAccountListener refreshListener) {
+        ContextTools.refreshListener = refreshListener;
+    }
+
     static IntValueListener addressListener = null;
 
-    public static void setAddressListener(IntValueListener addressListener) {
+    public static void setIncreaseStockListener(IntValueListener addressListener) {
         ContextTools.addressListener = addressListener;
     }
 
     static StringValueListener cookieListener = null;
 
     public static void setCookieListener(StringValueListener cookieListener) {
+        ContextTools.cookieListener = cookieListener;
+    }
+
+    public static void setCallback(StringValueListener cookieListener) {
+        ContextTools.cookieListener = cookieListener;
+    }
+
+    public static void setRefreshListener(StringValueListener cookieListener) {
         ContextTools.cookieListener = cookieListener;
     }
 

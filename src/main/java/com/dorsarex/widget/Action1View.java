@@ -40,7 +40,7 @@ public class Action1View extends LinearLayout {
 		if (orderAction == null)
 			actionText.setText("");
 		else {
-			LunchOrderActionHelper.setActionText(orderAction, actionText, false);
+			LunchOrderBriefView.setActionText(orderAction, actionText, false);
 			// The view takes its enabled state from the text after the helper has updated it.
 			this.setEnabled(actionText.isEnabled());
 		}

@@ -44,7 +44,7 @@ public class AdItemView extends RelativeLayout {
 		if (TextUtils.isEmpty(data.icon)) {
 			iconView.setImageResource(R.drawable.bg_pure_white);
 		} else {
-			com.g.c.ah.a(context).a(data.icon).b(R.drawable.bg_pure_white).a(R.drawable.bg_pure_white).a(iconView);
+			com.squareup.picasso.Picasso.with(context).load(data.icon).error(R.drawable.bg_pure_white).placeholder(R.drawable.bg_pure_white).into(iconView);
 		}
 		labelView.setText(data.content);
 		// Without a url the row hides its arrow, drops any earlier listener and is disabled. A

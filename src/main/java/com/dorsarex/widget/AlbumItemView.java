@@ -39,19 +39,19 @@ public class AlbumItemView extends RelativeLayout {
         // A null group leaves the row exactly as it was, including its background.
         if (group == null) return;
 
-        String imagePath = group.b();
+        String imagePath = group.getFirstImagePath();
         // An empty path or name skips that update, so a recycled row can keep the previous group's
         // image or title.
         if (! TextUtils.isEmpty(imagePath)) {
-            com.g.c.ah.a(getContext())
-                    .a( new File(imagePath) )
-                    .a( R.drawable.picker_photo_holder)
-                    .a(80, 80)
-                    .b()
-                    .a(imageView);
+            com.squareup.picasso.Picasso.with(getContext())
+                    .load( new File(imagePath) )
+                    .placeholder( R.drawable.picker_photo_holder)
+                    .resize(80, 80)
+                    .centerCrop()
+                    .into(imageView);
         }
 
-        String name = group.a();
+        String name = group.getDirName();
         if (! TextUtils.isEmpty(name)) {
             titleView.setText(name);
         }

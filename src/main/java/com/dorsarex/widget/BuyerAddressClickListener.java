@@ -7,7 +7,7 @@ import com.dorsarex.model.OrderModel.LunchOrderDetail;
 import com.dorsarex.util.ContextTools;
 
 /**
- * Opens orderLogistic.address as a web URL. detail and orderLogistic must be non-null, and a null
+ * Shows orderLogistic.address on the map. detail and orderLogistic must be non-null, and a null
  * address does nothing.
  */
 class BuyerAddressClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class BuyerAddressClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (detail.orderLogistic.address != null) {
-			ContextTools.goToWebUrl(context,	detail.orderLogistic.address);
+			ContextTools.goToMap(context,	detail.orderLogistic.address);
 		}
 		
 	}

@@ -17,6 +17,6 @@ public class CannotFindAddressItem extends LinearLayout {
     private void initView(final Context context) {
         // With attachToRoot true, inflate returns this item, so the whole item is clickable.
         View layout = LayoutInflater.from(context).inflate(R.layout.cannot_find_address_item, this, true);
-        layout.setOnClickListener(new CannotFindAddressClickListener(this, context));
+        layout.setOnClickListener(new AddAddressClickListener(this, context));
     }
 }

@@ -212,17 +212,17 @@ public class CategoriesExpandTabView extends LinearLayout implements OnDismissLi
 
 	void bindOneLevelListener()
 	{
-		oneLevelAdapter.setOnCategorySelectListener(new FirstLevelCategoryListener(this));
+		oneLevelAdapter.setSelectListener(new FirstLevelCategoryListener(this));
 	}
 
 	void bindTwoLevelListener()
 	{
-		twoLevelAdapter.setOnCategorySelectListener(new SecondLevelCategoryListener(this));
+		twoLevelAdapter.setSelectListener(new SecondLevelCategoryListener(this));
 	}
 
 	void bindThreeLevelListener()
 	{
-		threeLevelAdapter.setOnCategorySelectListener(new ThirdLevelCategoryListener(this));
+		threeLevelAdapter.setSelectListener(new ThirdLevelCategoryListener(this));
 	}
 
 	/**

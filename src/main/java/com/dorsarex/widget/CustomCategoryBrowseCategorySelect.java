@@ -89,7 +89,7 @@ public class CustomCategoryBrowseCategorySelect extends LinearLayout
      * index is a categories index, matched against the tab tags rather than a tabViews position.
      * setData must have run first, because initInfo and categories are read without a null check.
      */
-    private void selectTab(int index)
+    void selectTab(int index)
     {
         for (int i = 0; i < tabViews.size(); i++)
         {

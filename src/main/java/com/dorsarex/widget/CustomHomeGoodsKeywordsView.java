@@ -18,7 +18,7 @@ import java.util.List;
 public class CustomHomeGoodsKeywordsView extends RelativeLayout
 {
 
-    private Context context;
+    Context context;
     List<KeywordsInfo> keywords = null;
     KeywordSelectListener listener = null;
     private GridView gridView;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.homePageModel.GoodsPhotoInfo;
 
@@ -99,7 +99,7 @@ public class CustomViewPage extends LinearLayout {
 				pageLoaded[i] = true;
 				// 只立即加载第一张图片
 				if (i == 0) {
-					ah.a(context).a(photos.get(i).url).a(R.drawable.bg_image_square_default).a(imageView);
+					Picasso.with(context).load(photos.get(i).url).placeholder(R.drawable.bg_image_square_default).into(imageView);
 					pageLoaded[i] = false;
 				}
 

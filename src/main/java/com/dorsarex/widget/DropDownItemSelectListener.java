@@ -2,9 +2,7 @@ package com.dorsarex.widget;
 
 import android.view.View;
 
-import com.dorsarex.adapter.OnDropDownItemClickListener;
-
-class DropDownItemSelectListener implements OnDropDownItemClickListener {
+class DropDownItemSelectListener implements com.dorsarex.adapter.OnDropDownSelectListener {
 
     final DropDownListView dropDownList;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.homePageModel.EvaInfo;
 import com.dorsarex.util.DateFormatter;
@@ -46,10 +46,10 @@ public class EvalBaseItem extends RelativeLayout {
             avatarView.setImageResource(R.drawable.user_default_icon);
         } else {
             // The default icon is used both while loading and when loading fails.
-            ah.a(getContext()).a(info.buyerPhoto)
-                    .a(R.drawable.user_default_icon)
-                    .b(R.drawable.user_default_icon)
-                    .a(avatarView);
+            Picasso.with(getContext()).load(info.buyerPhoto)
+                    .placeholder(R.drawable.user_default_icon)
+                    .error(R.drawable.user_default_icon)
+                    .into(avatarView);
         }
 
         // Set up buyer name

@@ -29,9 +29,9 @@ class FirstLevelCategoryListener implements CategorySelectListener {
             this.view.oneLevelTitle = ((Category) this.view.oneLevelCategories.get(this.view.oneLevelIndex)).name;
             this.view.twoLevelCategories = ((Category) this.view.oneLevelCategories.get(requestCode)).categories;
             this.view.twoLevelAdapter.setCategories(this.view.twoLevelCategories);
-            this.view.threeLevelAdapter.reset();
+            this.view.threeLevelAdapter.clearSelection();
             this.view.threeLevelAdapter.setCategories(new ArrayList<Category>());
-            this.view.oneLevelAdapter.selectFirstLevel(((Category) this.view.oneLevelCategories.get(requestCode)).id);
+            this.view.oneLevelAdapter.setSelectedId(((Category) this.view.oneLevelCategories.get(requestCode)).id);
           } else {
             // A leaf is reported as selectedlevel 1 with itself as both parent and selection;
             // lower levels are cleared and the popup closed.
@@ -45,11 +45,11 @@ class FirstLevelCategoryListener implements CategorySelectListener {
               this.view.selectClickListener.onCategoryBrowse((Category) this.view.oneLevelCategories.get(requestCode), this.view.pendingInitInfo);
             }
             this.view.oneLevelTitle = ((Category) this.view.oneLevelCategories.get(this.view.oneLevelIndex)).name;
-            this.view.twoLevelAdapter.reset();
+            this.view.twoLevelAdapter.clearSelection();
             this.view.twoLevelAdapter.setCategories(new ArrayList<Category>());
-            this.view.threeLevelAdapter.reset();
+            this.view.threeLevelAdapter.clearSelection();
             this.view.threeLevelAdapter.setCategories(new ArrayList<Category>());
-            this.view.oneLevelAdapter.selectFirstLevel(((Category) this.view.oneLevelCategories.get(requestCode)).id);
+            this.view.oneLevelAdapter.setSelectedId(((Category) this.view.oneLevelCategories.get(requestCode)).id);
             this.view.dismissPopup();
           }
     }

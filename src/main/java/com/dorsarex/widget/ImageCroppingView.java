@@ -98,7 +98,7 @@ public class ImageCroppingView extends ImageView {
      * is already in range. For view 100 and image 150 the range is [-50, 0]: deltaX 10 gives -10,
      * and -70 gives +20. A smaller image (60) gets [0, 40].
      */
-    private float computeOffset(float deltaX, float viewSize, float imageSize) {
+    float computeOffset(float deltaX, float viewSize, float imageSize) {
         float min;
         float max;
 
@@ -158,7 +158,7 @@ public class ImageCroppingView extends ImageView {
     /**
      * The inverse of drawableToView. With clamp, the result is limited to [0, intrinsic size].
      */
-    private PointF viewToDrawable(float x, float y, boolean clamp) {
+    PointF viewToDrawable(float x, float y, boolean clamp) {
         baseMatrix.getValues(matrixValues);
 
         float dw = getDrawable().getIntrinsicWidth();
@@ -224,7 +224,7 @@ public class ImageCroppingView extends ImageView {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void postCompat(Runnable r) {
+    void postCompat(Runnable r) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimation(r);
         } else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.BaseImageItem;
@@ -80,23 +80,23 @@ public class ImageEditButton extends RelativeLayout {
 
                     // Both sizes are 73dp converted to pixels for the screen density, so the
                     // result is square; the remote branch uses the same values.
-                    ah.a(getContext())
-                            .a(destination)
-                            .a(R.drawable.bg_image_square_default)
-                            .a(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F))
-                            .b()
-                            .a(editButton);
+                    Picasso.with(getContext())
+                            .load(destination)
+                            .placeholder(R.drawable.bg_image_square_default)
+                            .resize(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F))
+                            .centerCrop()
+                            .into(editButton);
 
                 }
 
             }else if (tag instanceof RemoteImageItem){
                 RemoteImageItem remoteImageItem = (RemoteImageItem) tag;
-                ah.a(getContext())
-                        .a(remoteImageItem.thumbUrl)
-                        .a(R.drawable.bg_image_square_default)
-                        .a(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F))
-                        .b()
-                        .a(editButton);
+                Picasso.with(getContext())
+                        .load(remoteImageItem.thumbUrl)
+                        .placeholder(R.drawable.bg_image_square_default)
+                        .resize(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F))
+                        .centerCrop()
+                        .into(editButton);
 
             }
 

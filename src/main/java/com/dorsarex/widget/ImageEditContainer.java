@@ -167,7 +167,7 @@ public class ImageEditContainer extends LinearLayout implements ImageEditCallbac
         return null;
     }
 
-    private void removeButton(BaseImageItem item){
+    void removeButton(BaseImageItem item){
         ImageEditButton button = findButton(item);
         if(button != null){
             buttonContainer.removeView(button);
@@ -265,7 +265,7 @@ public class ImageEditContainer extends LinearLayout implements ImageEditCallbac
 
             ImageItem item = new ImageItem();
             item.storedPath = localPath;
-            item.id = (long) idCounter++;
+            item.id = idCounter++;
             Log.i("ImageEditContainer", "index=" + i + "  id=" + item.id );
             // This is the add button's current position; refreshIndexes rewrites it after the add
             // anyway.

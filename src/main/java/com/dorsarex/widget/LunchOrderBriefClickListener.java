@@ -64,7 +64,7 @@ class LunchOrderBriefClickListener implements View.OnClickListener {
 				} else {
 					String status = (String) v.getTag(R.id.TAG_ORDER_STATUS);
 					// The view's context must be an Activity for this cast.
-					OrderUiUtils.handleLunchOrderAction(
+					OrderUiUtils.handleOrderAction(
 							(Activity) context,
 							owner.fragment,
 							orderId,

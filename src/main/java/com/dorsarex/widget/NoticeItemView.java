@@ -38,10 +38,10 @@ public class NoticeItemView extends LinearLayout {
 		if(TextUtils.isEmpty(iconUrl)){
 			iconView.setImageResource(R.drawable.bg_pure_white);
 		} else {
-			com.g.c.ah.a(context).a(iconUrl)
-			  .b(R.drawable.bg_pure_white)
-			  .a(R.drawable.bg_pure_white)
-			  .a(iconView);
+			com.squareup.picasso.Picasso.with(context).load(iconUrl)
+			  .error(R.drawable.bg_pure_white)
+			  .placeholder(R.drawable.bg_pure_white)
+			  .into(iconView);
 		}
 		noticeText.setText(notice);
 		// With no URL, the row is disabled, the arrow hidden and the listener cleared, so a reused

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.BaseImageItem;
@@ -68,19 +68,19 @@ public class OrderQuitImageButton extends RelativeLayout {
             Uri uri = Uri.fromFile(f);
             // The same 73 dp pixel size is passed for both dimensions. The remote branch uses the
             // same values, so change them together.
-            ah
-                    .a(getContext()).a(uri)
-                    .a(R.drawable.bg_image_square_default)
-                    .a(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F)).b()
-                    .a(editButton);
+            Picasso
+                    .with(getContext()).load(uri)
+                    .placeholder(R.drawable.bg_image_square_default)
+                    .resize(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F)).centerCrop()
+                    .into(editButton);
 
         } else if (item instanceof RemoteImageItem) {
             RemoteImageItem remoteImageItem = (RemoteImageItem) item;
-            ah
-                    .a(getContext()).a(remoteImageItem.thumbUrl)
-                    .a(R.drawable.bg_image_square_default)
-                    .a(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F)).b()
-                    .a(editButton);
+            Picasso
+                    .with(getContext()).load(remoteImageItem.thumbUrl)
+                    .placeholder(R.drawable.bg_image_square_default)
+                    .resize(ContextTools.dpToPx(getContext(), 73.0F), ContextTools.dpToPx(getContext(), 73.0F)).centerCrop()
+                    .into(editButton);
         }
     }
 

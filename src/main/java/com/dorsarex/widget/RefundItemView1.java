@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 
 /**
@@ -41,9 +41,9 @@ public class RefundItemView1 extends RelativeLayout {
 			int circleLen = getResources().getDimensionPixelSize(
 					R.dimen.timeline_circle_length);
 
-			ah.a(getContext()).a(url)
-					.a(circleLen, circleLen).b()
-					.a(avatar.circleImage);
+			Picasso.with(getContext()).load(url)
+					.resize(circleLen, circleLen).centerCrop()
+					.into(avatar.circleImage);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class RefundItemView4 extends RelativeLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
         layoutParams.leftMargin = res.getDimensionPixelSize(R.dimen.layout_ui_group_inner_horizon_margin_7dp);
         imageView.setLayoutParams(layoutParams);
-        ah.a(context).a(url).a(imageSize, imageSize).b().a(new RoundedCornerTransformation(5, 0)).a(imageView);
+        Picasso.with(context).load(url).resize(imageSize, imageSize).centerCrop().transform(new RoundedCornerTransformation(5, 0)).into(imageView);
         imageContainer.addView(imageView);
         imageView.setOnClickListener(new VoucherImageClickListener(this, url, context));
     }

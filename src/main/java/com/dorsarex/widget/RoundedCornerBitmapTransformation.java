@@ -11,7 +11,7 @@ import android.graphics.Shader;
  * Paints the source into a rounded rectangle inset by margin, on a new transparent bitmap of the
  * same size.
  */
-public class RoundedCornerBitmapTransformation implements com.g.c.bg {
+public class RoundedCornerBitmapTransformation implements com.squareup.picasso.Transformation {
 
     private final int cornerRadius;
 
@@ -23,7 +23,7 @@ public class RoundedCornerBitmapTransformation implements com.g.c.bg {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -45,7 +45,7 @@ public class RoundedCornerBitmapTransformation implements com.g.c.bg {
      * The key is the same for every corner radius and margin.
      */
     @Override
-    public String a() {
+    public String key() {
         return "rounded";
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.Shader;
  * Redraws a bitmap as a rounded rectangle inset by margin on every side. The margin stays
  * transparent.
  */
-class RoundedCornerTransformation implements com.g.c.bg {
+class RoundedCornerTransformation implements com.squareup.picasso.Transformation {
 
     private final int cornerRadius;
 
@@ -23,7 +23,7 @@ class RoundedCornerTransformation implements com.g.c.bg {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -44,7 +44,7 @@ class RoundedCornerTransformation implements com.g.c.bg {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "rounded";
     }
 

@@ -27,7 +27,7 @@ class SecondLevelCategoryListener implements CategorySelectListener {
         if (((Category) this.view.twoLevelCategories.get(requestCode)).categories != null) {
             this.view.threeLevelCategories = ((Category) this.view.twoLevelCategories.get(requestCode)).categories;
             this.view.threeLevelAdapter.setCategories(this.view.threeLevelCategories);
-            this.view.twoLevelAdapter.selectSecondLevel(((Category) this.view.twoLevelCategories.get(requestCode)).id);
+            this.view.twoLevelAdapter.setSecondSelectedId(((Category) this.view.twoLevelCategories.get(requestCode)).id);
         } else {
             // A leaf is reported as selectedlevel 2; category is always the first-level parent,
             // and titles show first and second level names.
@@ -43,9 +43,9 @@ class SecondLevelCategoryListener implements CategorySelectListener {
             }
             this.view.setLeftTitle(this.view.oneLevelTitle);
             this.view.setRightTitle(this.view.twoLevelTitle);
-            this.view.threeLevelAdapter.reset();
+            this.view.threeLevelAdapter.clearSelection();
             this.view.threeLevelAdapter.setCategories(new ArrayList<Category>());
-            this.view.twoLevelAdapter.selectSecondLevel(((Category) this.view.twoLevelCategories.get(requestCode)).id);
+            this.view.twoLevelAdapter.setSecondSelectedId(((Category) this.view.twoLevelCategories.get(requestCode)).id);
             this.view.dismissPopup();
           }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.ShopBrief;
 
@@ -94,9 +94,9 @@ public class ShopStatusView extends RelativeLayout {
      */
     public void loadAvatar(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ah.a(context).a(url).a(R.drawable.lunch_default_avatar)
-                    .b(R.drawable.lunch_default_avatar).a(new RoundedCornerBitmapTransformation(5, 0)).a(80, 80).b()
-                    .a(avatarView);
+            Picasso.with(context).load(url).placeholder(R.drawable.lunch_default_avatar)
+                    .error(R.drawable.lunch_default_avatar).transform(new RoundedCornerBitmapTransformation(5, 0)).resize(80, 80).centerCrop()
+                    .into(avatarView);
         }
     }
 

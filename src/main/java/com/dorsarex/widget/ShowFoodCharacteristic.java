@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.baseui.widget.InfoItem3;
 
@@ -81,7 +81,7 @@ public class ShowFoodCharacteristic extends LinearLayout {
         if (TextUtils.isEmpty(image)) {
             imageView.setVisibility(View.GONE);
         } else {
-            ah.a(context).a(image).a(imageView);
+            Picasso.with(context).load(image).into(imageView);
             bottomDivider.setVisibility(View.GONE);
         }
 

@@ -18,7 +18,7 @@ class ThirdLevelCategoryListener implements CategorySelectListener {
     @Override
     public void onSelect(int requestCode) {
         Logger.info("dingzuo", "adapter2 响应");
-        this.view.threeLevelAdapter.selectThirdLevel(((Category) this.view.threeLevelCategories.get(requestCode)).id);
+        this.view.threeLevelAdapter.setHighlightedId(((Category) this.view.threeLevelCategories.get(requestCode)).id);
         // The popup closes before the callback runs.
         this.view.dismissPopup();
         if (this.view.selectClickListener != null) {

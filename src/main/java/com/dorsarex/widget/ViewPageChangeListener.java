@@ -32,10 +32,10 @@ final class ViewPageChangeListener implements ViewPager.OnPageChangeListener {
 			// The flag is cleared before the load, so each page's image is requested only on its
 			// first selection.
 			owner.pageLoaded[position] = false;
-			com.g.c.ah.a(owner.context)
-					.a(owner.photos.get(position).url)
-					.a(R.drawable.bg_image_square_default)
-					.a(owner.imageViews.get(position));
+			com.squareup.picasso.Picasso.with(owner.context)
+					.load(owner.photos.get(position).url)
+					.placeholder(R.drawable.bg_image_square_default)
+					.into(owner.imageViews.get(position));
 		}
 
 		owner.currentPosition = position;

@@ -2,6 +2,7 @@ package com.dorsarex.api.protocol;
 
 import com.dorsarex.api.protocol.reader.ApiProtocolVersionPReader;
 import com.dorsarex.api.protocol.reader.ApiSdkVersionPReader;
+import com.dorsarex.api.protocol.reader.AppChannelPReader;
 import com.dorsarex.api.protocol.reader.AppVersionPReader;
 import com.dorsarex.api.protocol.reader.DeviceIdPReader;
 import com.dorsarex.api.protocol.reader.ImeiPReader;
@@ -33,6 +34,8 @@ public class ProtocolUtil {
                 ApiSdkVersionPReader.getInstance());
         paramReaders.put(AppVersionPReader.getInstance().getKey(),
                 AppVersionPReader.getInstance());
+        paramReaders.put(AppChannelPReader.getInstance().getKey(),
+                AppChannelPReader.getInstance());
         // Registered with a null reader only so containKey reports it, since containsKey is true
         // for null values. Its header value comes from the API version.
         paramReaders.put("p-apiv", null);

@@ -71,7 +71,7 @@ public class AppendDispatchOrdersActivity extends AppBaseActivity implements Ord
      * loading state after a request ends.
      */
     void onLoadComplete() {
-        listView.resetPullState();
+        listView.stopRefresh();
         listView.stopLoadMore();
     }
 

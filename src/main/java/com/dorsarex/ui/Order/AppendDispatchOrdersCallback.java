@@ -40,7 +40,7 @@ class AppendDispatchOrdersCallback extends ApiUICallback
             // Element types are not checked before the list reaches the adapter.
             if (data instanceof List) {
                 List infos = (List)data;
-                this.activity.adapter.setData(infos, true);
+                this.activity.adapter.updateOrders(infos, true);
             }
         }
     }

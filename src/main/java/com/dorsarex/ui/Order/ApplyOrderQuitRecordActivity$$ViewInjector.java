@@ -3,14 +3,14 @@ package com.dorsarex.ui.Order;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.widget.CustomMoreExplanationView;
 import com.dorsarex.widget.OrderQuitImageContainer;
 
 public class ApplyOrderQuitRecordActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, ApplyOrderQuitRecordActivity target, Object source) {
+  public static void inject(Finder finder, ApplyOrderQuitRecordActivity target, Object source) {
     target.tvSubmit = (TextView) finder.findRequiredView(source, R.id.actionbar_right_text_btn, "field 'tvSubmit'");
     target.customMoreExplanationView = (CustomMoreExplanationView) finder.findRequiredView(source, R.id.ui_aafd_edittext, "field 'customMoreExplanationView'");
     target.tvDrawbackType = (TextView) finder.findRequiredView(source, R.id.ui_tv_aafd_drawback_type, "field 'tvDrawbackType'");

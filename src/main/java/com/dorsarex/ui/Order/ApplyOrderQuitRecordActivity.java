@@ -35,7 +35,7 @@ import com.dorsarex.model.OrderModel.OrderQuitRecordInfo;
 import com.dorsarex.model.RemoteImageItem;
 import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.ui.common.ImageEditActivity;
-import com.dorsarex.ui.common2.MoneyTextWatcher;
+import com.dorsarex.ui.common2.DecimalInputWatcher;
 import com.dorsarex.ui.common2.PhotoPicker;
 import com.dorsarex.util.BitmapUtil;
 import com.dorsarex.util.ContextTools;
@@ -87,7 +87,7 @@ public class ApplyOrderQuitRecordActivity extends AppBaseActivity implements Vie
     String orderId;
     ArrayList<Long> imageIds = new ArrayList<>();
 
-    private void showImages(String[] urlImage) {
+    void showImages(String[] urlImage) {
         List<String> imagePathList = new ArrayList<String>();
         for (int i = 0; i < urlImage.length; i++) {
             imagePathList.add(urlImage[i]);
@@ -107,14 +107,14 @@ public class ApplyOrderQuitRecordActivity extends AppBaseActivity implements Vie
         DigitsKeyListener listener = new DigitsKeyListener(false, true);
         //设置输入内容
         etPrice.setKeyListener(listener);
-        etPrice.addTextChangedListener(new MoneyTextWatcher());
+        etPrice.addTextChangedListener(new DecimalInputWatcher());
         customMoreExplanationView.setMaxInputSize(30);
         customMoreExplanationView.setHint(getString(R.string.activity_application_for_drawback_reason));
         customMoreExplanationView.setOnReturnContentListener(this);
         oederQuitImageContainer.setEditListener(this);
         // Must match the 3 used in onClear, or the picker will offer a different number of slots
         // than the container accepts.
-        oederQuitImageContainer.maxImageCount = 3;
+        oederQuitImageContainer.maxVisibleCount = 3;
     }
 
 
@@ -147,7 +147,7 @@ public class ApplyOrderQuitRecordActivity extends AppBaseActivity implements Vie
             for (int i = 0; i < quitRecordInfo.picList.size(); i++) {
                 RemoteImageItem item = quitRecordInfo.picList.get(i);
                 // Restores images already attached to the record as remote items.
-                oederQuitImageContainer.b(item);
+                oederQuitImageContainer.addRemoteItem(item);
             }
         }
     }
@@ -245,7 +245,7 @@ public class ApplyOrderQuitRecordActivity extends AppBaseActivity implements Vie
 
                 File file = new File(iItem.storedPath);
                 CountDownLatch latch = new CountDownLatch(1);
-                ImageUploadTag reqContext = new ImageUploadTag(iItem, latch);
+                ImageUploadHolder reqContext = new ImageUploadHolder(iItem, latch);
 
                 ApiUploadProxy.build(this, uploadParams)
                         .reqContext(reqContext)
@@ -391,7 +391,7 @@ public class ApplyOrderQuitRecordActivity extends AppBaseActivity implements Vie
                 if (itemData != null && itemData.length() > 0) {
                     item = JSON.parseObject(itemData, ImageItem.class);
                     if (item != null) {
-                        oederQuitImageContainer.b(item);
+                        oederQuitImageContainer.updateImageItem(item);
                     }
                     Logger.debug("ApplyRefundActivity", "更新新添加图片");
                 } else {
@@ -402,9 +402,9 @@ public class ApplyOrderQuitRecordActivity extends AppBaseActivity implements Vie
 
                         if (rItem.isDeleted()) {
                             Logger.debug("ApplyRefundActivity", "删除网络图片");
-                            oederQuitImageContainer.d(rItem);
+                            oederQuitImageContainer.removeRemoteItem(rItem);
                         } else {
-                            oederQuitImageContainer.c(rItem);
+                            oederQuitImageContainer.updateRemoteItem(rItem);
                             Logger.debug("ApplyRefundActivity", "更新网络图片");
                         }
                     }

@@ -99,7 +99,7 @@ public class BuyerOrderListActivity extends AppBaseActivity implements View.OnCl
     }
 
     // Removes or replaces the last touched order once its status has changed
-    private void refreshOrderInList(OrderInfo inOrder) {
+    void refreshOrderInList(OrderInfo inOrder) {
         if (inOrder != null) {
             boolean changeStatus = true;
             if (lastOrderStatus != null) {
@@ -238,7 +238,7 @@ public class BuyerOrderListActivity extends AppBaseActivity implements View.OnCl
 
     final void stopRefreshAndLoad() {
         orderListView.stopLoadMore();
-        orderListView.resetPullState();
+        orderListView.stopRefresh();
     }
 
     @Override

@@ -42,10 +42,10 @@ public class BuyerOrderListCallback extends ApiUICallback {
                     // The footer shows the no-more-orders text only on the last page. For example,
                     // currentPage 3 with totalPage 3 shows it, and page 2 of 3 clears it.
                     if (activity.pageInfo.totalPage == activity.pageInfo.currentPage) {
-                        activity.orderListView.setFooterState(true, activity.getString(com.dorsarex.android.seller.R.string.no_more_oeders));
+                        activity.orderListView.setFooterText(true, activity.getString(com.dorsarex.android.seller.R.string.no_more_oeders));
                     }
                     else {
-                        activity.orderListView.setFooterState(false, "");
+                        activity.orderListView.setFooterText(false, "");
                     }
 
                     // Page 1 replaces the whole list. Later pages append, so page 2 adds to what

@@ -9,13 +9,13 @@ import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.OrderModel.UpdateOrderResultInfo;
 
 /**
- * Closes BuyerRefundActivity with RESULT_OK once the refund update succeeds.
+ * Closes the refund screen (buyer's or seller's) with RESULT_OK once the refund update succeeds.
  */
 public class BuyerRefundCallback extends ApiUICallback {
 
-    final BuyerRefundActivity activity;
+    final BaseRefundActivity activity;
 
-    public BuyerRefundCallback(BuyerRefundActivity activity, Context context) {
+    public BuyerRefundCallback(BaseRefundActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
 import com.dorsarex.analytics.tracking.log.Logger;
+import com.dorsarex.model.OrderModel.TimePeriods;
 
 import java.util.List;
 
@@ -37,9 +38,9 @@ public class CanScheduledDateCallback extends ApiUICallback {
         try {
             // Unchecked cast. Data that is not a List throws ClassCastException, which is caught
             // and logged.
-            List<Object> dateTimes = (List<Object>) data;
+            List<TimePeriods> dateTimes = (List<TimePeriods>) data;
             if (dateTimes != null) {
-                activity.timePeriods = (List<Object>)dateTimes;
+                activity.timePeriods = dateTimes;
                 if (activity.timePeriods.size() > 0) {
                     // -1 means no time is chosen. With periods present it defaults to the first
                     // one, and an earlier choice is kept.

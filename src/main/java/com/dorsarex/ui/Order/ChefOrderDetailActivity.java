@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.adapter.OnOrderActionListener;
 import com.dorsarex.adapter.OnSelectListener;
 import com.dorsarex.adapter.OrderDetailGoodsAdapter;
@@ -649,10 +649,10 @@ public class ChefOrderDetailActivity extends AppBaseActivity implements
 		if (!TextUtils.isEmpty(orderDetail.iconUrl)) {
 			// The default icon is passed twice, presumably as placeholder and as fallback on
 			// failure. Nothing is loaded when there is no URL.
-			ah.a(this).a(orderDetail.iconUrl)
-					.a(R.drawable.user_default_icon)
-					.b(R.drawable.user_default_icon)
-					.a(userAvatar.circleImage);
+			Picasso.with(this).load(orderDetail.iconUrl)
+					.placeholder(R.drawable.user_default_icon)
+					.error(R.drawable.user_default_icon)
+					.into(userAvatar.circleImage);
 		}
 		userNameText.setText(orderDetail.buyerName);
 		deliveryInfoText
@@ -810,7 +810,7 @@ public class ChefOrderDetailActivity extends AppBaseActivity implements
 	}
 
 	final void stopListRefresh() {
-		listView.resetPullState();
+		listView.stopRefresh();
 		listView.stopLoadMore();
 	}
 

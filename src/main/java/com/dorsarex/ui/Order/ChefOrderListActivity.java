@@ -91,7 +91,7 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
     boolean hasActivityResult = false;
 
     // 更新ChefOrderList 一项
-    private void updateOrderItem(OrderInfo newItem) {
+    void updateOrderItem(OrderInfo newItem) {
         if (null == newItem) return;
 
         // If the status is the same as when the detail screen opened and the amount did not
@@ -126,11 +126,11 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
         isOrderAmountChanged = false;
     }
 
-    private void loadOrderList(Integer pageNo) {
+    void loadOrderList(Integer pageNo) {
         Logger.debug("ChefOrderListActivity", "==================loadOrderList  mSelectFlowstatus = " + flowStatus
                 + " mSelectLogisticsType = " + logisticsType + " mSelectSchedules = " + schedules + " mUserType = " + userType + " pageIndex = " + pageNo);
         // Pages hold 10 items; onLoadMore relies on the pageSize the server reports.
-        ApiClient.queryOrders(this, flowStatus, logisticsType, schedules, userType, 10, pageNo, new ChefOrderListInfoCallback(this, this));
+        ApiClient.queryOrders(this, flowStatus, logisticsType, schedules, userType, 10, pageNo, new OrderListCallback(this, this));
     }
 
     private void showEmptyView(boolean isEmpty) {
@@ -295,7 +295,7 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
 
     final void stopRefreshing() {
         listView.stopLoadMore();
-        listView.resetPullState();
+        listView.stopRefresh();
     }
 
     final void refreshSingleOrder() {
@@ -313,7 +313,7 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
                 order.orderId = amountChangeOrderId;
             }
             ApiClient.findSingleOrderInList(this, order.orderId, flowStatus, order.logisticsType, order.logisticsTime, userType,
-                    new ChefOrderListRefreshCallback(this, this));
+                    new ChefOrderListInfoCallback(this, this));
         }
     }
 

@@ -82,7 +82,7 @@ public class ComplaintReportActivity extends AppBaseActivity implements
 	/**
 	 * Copies the array into a list for the container. A null array throws here.
 	 */
-	private void addImageUrls(String[] files) {
+	void addImageUrls(String[] files) {
 		List<String> imgUrls = new ArrayList<String>();
 		for (int i = 0; i < files.length; i++) {
 			imgUrls.add(files[i]);
@@ -403,7 +403,7 @@ public class ComplaintReportActivity extends AppBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mToastMsg = "请等待...";
+		loadingMessage = "请等待...";
 		setContentView(R.layout.activity_complaint_report);
 		ButterKnife.inject(this);
 		initViews();

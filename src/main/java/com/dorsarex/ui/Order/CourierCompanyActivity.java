@@ -78,7 +78,7 @@ public class CourierCompanyActivity extends BaseActivity implements
 	final void stopLoading() {
 		// Resets both the load-more footer and the pull header.
 		mListview.stopLoadMore();
-		mListview.resetPullState();
+		mListview.stopRefresh();
 	}
 
 	@Override

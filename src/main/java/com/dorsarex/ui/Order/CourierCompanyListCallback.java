@@ -36,9 +36,9 @@ public class CourierCompanyListCallback extends ApiUICallback{
 				activity.pageInfo.totalItem = activity.pager.totalItem;
 				// Paging ends when the returned page equals totalPage, for example page 2 of 2.
 				if (activity.pageInfo.totalPage == activity.pageInfo.currentPage) {
-					activity.mListview.setNoMoreData(true, activity.getString(R.string.no_more_logsitics));
+					activity.mListview.setFooterText(true, activity.getString(R.string.no_more_logsitics));
 				} else {
-					activity.mListview.setNoMoreData(false, "");
+					activity.mListview.setFooterText(false, "");
 				}
 				// Page 1 replaces the list. Later pages append.
 				if (1 == activity.pageInfo.currentPage) {

@@ -2,7 +2,7 @@ package com.dorsarex.ui.Order;
 
 import android.content.Context;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.adapter.EvaluationAdapter2;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiUICallback;
@@ -34,7 +34,7 @@ public class EvaluationFoodInfoCallback extends ApiUICallback
                 this.activity.evaScoreList = (EvaScoreListBO) model;
                 if (this.activity.evaScoreList != null) {
                     // Fill in the shop data
-                    ah.a(this.activity).a(this.activity.evaScoreList.chefIcon).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(this.activity.shopIcon.imageView);
+                    Picasso.with(this.activity).load(this.activity.evaScoreList.chefIcon).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(this.activity.shopIcon.circleImage);
                     this.activity.shopNameView.setText(this.activity.evaScoreList.shopName);
                     if (this.activity.evaScoreList.shopScores != null) {
                         this.activity.serviceEvalButton.setList(this.activity.evaScoreList.shopScores);

@@ -22,7 +22,7 @@ class LunchOrderDetailCallback extends ApiUICallback
         // Only a LunchOrderDetail model is shown. Null, any other type, or a reply after the
         // activity starts finishing is ignored.
         if (!activity.isFinishing() && data instanceof LunchOrderDetail) {
-            activity.orderFragment.showOrderDetail((LunchOrderDetail)data);
+            activity.orderFragment.bindDetail((LunchOrderDetail)data);
         }
     }
 }

@@ -94,7 +94,7 @@ public class LunchOrdersActivity extends BaseActivity implements Task, OrderResu
      * Swaps the list fragment and redraws labels and tabs; the restore entry for the status, null
      * if never recorded, lets the new fragment restore its scroll position.
      */
-    private void switchSide(OrderTabSide side, OrderOverviewType status) {
+    void switchSide(OrderTabSide side, OrderOverviewType status) {
         // 左右tab及选中状态均未变化时，无需切换内容
         if ((tabSide != side) || (leftStatus != status && rightStatus != status)) {
             LunchOrderListRestore restore = restoreMap.get(status);

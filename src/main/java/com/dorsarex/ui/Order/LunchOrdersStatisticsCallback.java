@@ -2,7 +2,7 @@ package com.dorsarex.ui.Order;
 
 import android.content.Context;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.dorsarex.api.ApiUICallback;
 import com.dorsarex.api.entity.ApiResponse;
@@ -27,7 +27,7 @@ class LunchOrdersStatisticsCallback extends ApiUICallback
         // again with its remembered status. A tabSide other than LEFT or RIGHT skips that step.
         if (!ContextTools.isActivityFinishing(this.activity) && model instanceof HomepageStatistics) {
             HomepageStatistics stats = (HomepageStatistics)model;
-            c_2.a().c(stats.convert());
+            EventBus.getDefault().post(stats.convert());
 
             DataController.INSTANCE.setStatistics(stats);
             if (activity.tabSide == OrderTabSide.LEFT) {

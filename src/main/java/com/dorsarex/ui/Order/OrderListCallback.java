@@ -35,9 +35,9 @@ public class OrderListCallback extends ApiUICallback {
 				activity.pageInfo.totalItem = list.totalItem;
 				// Paging ends when the returned page equals totalPage, for example page 3 of 3.
 				if (activity.pageInfo.totalPage == activity.pageInfo.currentPage) {
-					activity.orderListView.setNoMoreData(true, activity.getString(R.string.no_more_oeders));
+					activity.listView.setFooterText(true, activity.getString(R.string.no_more_oeders));
 				} else {
-					activity.orderListView.setNoMoreData(false, "");
+					activity.listView.setFooterText(false, "");
 				}
 				// Page 1 is a reload, so the old rows are dropped. Later pages append.
 				if (1 == activity.pageInfo.currentPage) {
@@ -46,7 +46,7 @@ public class OrderListCallback extends ApiUICallback {
 				activity.orders.addAll(list.resultList);
 				activity.updateListView();
 				if (1 == activity.pageInfo.currentPage
-						&& activity.orderListView != null) {
+						&& activity.listView != null) {
 					// The scroll to the top is posted 50 ms later, so it runs in a later message
 					// after updateListView.
 					Handler handler = new Handler();

@@ -116,10 +116,10 @@ public class OrderSubmitActivity extends AppBaseActivity implements View.OnClick
         initViews();
 
         if (goodsListInfo != null && goodsListInfo.shareTemp != null) {
-            // The share template is adjusted before it is handed to the activities list.
+            // The share template is adjusted before it is handed to the share.
             goodsListInfo.shareTemp.shareFlag = false;
             goodsListInfo.shareTemp.shareMessage = getString(R.string.order_success_sahre_message);
-            ContextTools.goToActivitiesList(this, goodsListInfo.shareTemp);
+            ContextTools.doNothingWithShare(this, goodsListInfo.shareTemp);
             StatisticsHelper.trackDevice("order_suc_share");
             StatisticsHelper.trackDevice("share");
         }

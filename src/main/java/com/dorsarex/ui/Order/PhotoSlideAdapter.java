@@ -2,13 +2,13 @@ package com.dorsarex.ui.Order;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dorsarex.ui.fragment.PhotoSlidePageFragment;
 
 import java.util.List;
 
-class PhotoSlideAdapter extends ae
+class PhotoSlideAdapter extends FragmentStatePagerAdapter
 {
     private List<String> titles;
 

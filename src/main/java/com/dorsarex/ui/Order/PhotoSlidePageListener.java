@@ -16,7 +16,7 @@ class PhotoSlidePageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void a(int value)
+    public void onPageSelected(int value)
     {
         // Nothing to do
     }
@@ -29,7 +29,7 @@ class PhotoSlidePageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b(int page)
+    public void onPageScrollStateChanged(int page)
     {
         // Nothing to do
     }

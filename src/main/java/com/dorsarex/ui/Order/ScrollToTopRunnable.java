@@ -11,7 +11,7 @@ class ScrollToTopRunnable implements
 	public void run() {
 		// This runs on the looper of the thread that created the Handler, and it selects the first
 		// row.
-		callback.activity.orderListView.setSelection(0);
+		callback.activity.listView.setSelection(0);
 	}
 	
 }

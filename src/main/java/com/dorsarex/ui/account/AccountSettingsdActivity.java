@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.upload.ApiUploadProxy;
@@ -45,7 +45,7 @@ public class AccountSettingsdActivity extends BaseActivity implements View.OnCli
     int									selectedGender = 0;
 
     final void loadUserIcon(final String iconUrl) {
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(iconUrl)
                 .placeholder(R.drawable.user_default_icon)
                 .error(R.drawable.user_default_icon)
@@ -79,7 +79,7 @@ public class AccountSettingsdActivity extends BaseActivity implements View.OnCli
         ApiUploadProxy proxy = ApiUploadProxy
                 .build(getApplicationContext(), shopUploadParams)
                 .reqContext(iconFilePath);
-        proxy.addListener(new CannotFindAddressClickListener(AccountSettingsdActivity.this)).uploadFile(f);
+        proxy.addListener(new AvatarUploadListener(AccountSettingsdActivity.this)).uploadFile(f);
     }
 
     private void showPhotoPicker() {

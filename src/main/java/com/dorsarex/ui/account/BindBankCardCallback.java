@@ -25,7 +25,7 @@ public class BindBankCardCallback extends ApiUICallback {
         if (!activity.isFinishing()) {
             try {
                 // The message is shown before finish() so it appears as the screen closes.
-                activity.showResultMessage("绑定银行卡成功");
+                activity.showToast("绑定银行卡成功");
                 activity.finish();
             }catch (Exception e) {
                 Logger.debug("BoundBankCardActivity", e.toString());

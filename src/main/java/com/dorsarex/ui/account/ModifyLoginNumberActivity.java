@@ -25,7 +25,7 @@ public class ModifyLoginNumberActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_login_number);
 		firstFragment = (ModifyLoginNumberFirstFragment) this
-				.getSupportFragmentManager().a(
+				.getSupportFragmentManager().findFragmentById(
 						R.id.ui_modify_login_number_container);
 		ButterKnife.inject(this);
 		ButterKnife.inject(firstFragment, this);
@@ -40,10 +40,10 @@ public class ModifyLoginNumberActivity extends BaseActivity implements
 		secondFragment.imageCode = token;
 		Logger.debug("app.ShopCreateActivity",
 				"<++++++++++++++++++++++++++FragmentTransaction 2");
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.a(R.id.ui_modify_login_number_container, secondFragment);
-		ft.a((String) null);
-		ft.b();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.ui_modify_login_number_container, secondFragment);
+		ft.addToBackStack((String) null);
+		ft.commitAllowingStateLoss();
 		Logger.debug("app.ShopCreateActivity",
 				"++++++++++++++++++++++++++>FragmentTransaction 2");
 	}

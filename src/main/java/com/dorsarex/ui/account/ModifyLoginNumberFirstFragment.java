@@ -104,7 +104,7 @@ public class ModifyLoginNumberFirstFragment extends BaseFragment implements View
             case R.id.ui_btn_mlnf_next:
                 // Only the SMS code field has a rule (Required). The keyboard is hidden before the
                 // check request is sent.
-                if(validator.validate().valid){
+                if(validator.validate().isPassed){
                     InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     View localView = getActivity().getCurrentFocus();

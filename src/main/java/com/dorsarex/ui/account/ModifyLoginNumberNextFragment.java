@@ -166,7 +166,7 @@ public class ModifyLoginNumberNextFragment extends BaseFragment implements View.
                 // The phone is required and must also pass isPhoneNumber before any SMS is
                 // requested.
                 validator = new FieldValidator(rootView);
-                validator.addRule(phoneInput.editText, new ValidationRule[]{ValidationRule.Required});
+                validator.addRules(phoneInput.editText, new ValidationRule[]{ValidationRule.Required});
                 validationResult = validator.validate();
                 phoneNumber = phoneInput.getText().toString();
                 if (validationResult.isPassed) {
@@ -189,8 +189,8 @@ public class ModifyLoginNumberNextFragment extends BaseFragment implements View.
                 break;
             case R.id.ui_btn_mlnn_next:
                 validator = new FieldValidator(rootView);
-                validator.addRule(phoneInput.editText, new ValidationRule[]{ValidationRule.Required});
-                validator.addRuleById(R.id.ui_et_mlnn_verification_code, new ValidationRule[]{ValidationRule.Required});
+                validator.addRules(phoneInput.editText, new ValidationRule[]{ValidationRule.Required});
+                validator.addRules(R.id.ui_et_mlnn_verification_code, new ValidationRule[]{ValidationRule.Required});
                 validationResult = validator.validate();
                 // phoneNumber is not read again here. It holds the value last taken from
                 // phoneInput by the resend click or by the code field's watcher.

@@ -52,7 +52,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 			final String newPassword = this.newPasswordInput.getText().toString();
 			final String confirmPassword = this.confirmPasswordInput.getText().toString();
 
-			if(this.validator.validate().valid){
+			if(this.validator.validate().isPassed){
 				// The match check runs only after the field rules pass, so a mismatch is reported
 				// only when each field is already long enough.
 				if (!newPassword.equals(confirmPassword)) {

@@ -32,10 +32,10 @@ class PhoneInputWatcher implements TextWatcher {
             // retryCount holds the last seen input length. Going from "1" to "" disables the
             // button, and going from "" to "1" enables it.
             if (fragment.retryCount > 0 && s.length() == 0) {
-                fragment.resendButton.disable();
+                fragment.resendButton.disableButton();
             }
             if (fragment.retryCount == 0 && s.length() > 0) {
-                fragment.resendButton.enable();
+                fragment.resendButton.init();
             }
             fragment.retryCount = s.length();
         }

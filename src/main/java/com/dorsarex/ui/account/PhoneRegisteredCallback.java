@@ -20,14 +20,14 @@ class PhoneRegisteredCallback extends ApiUICallback {
     public void onFailed(ApiResponse error, Object cookie) {
         super.onFailed(error, cookie);
         if (!activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.dismissProgress();
         }
     }
 
     public void onSuccess(ApiResponse response, Object cookie, Object outDo) {
         super.onSuccess(response, cookie, outDo);
         if (!activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.dismissProgress();
             // A reply that is not a Boolean is ignored after loading is dismissed.
             if(outDo instanceof Boolean) {
                 Boolean result = (Boolean) outDo;

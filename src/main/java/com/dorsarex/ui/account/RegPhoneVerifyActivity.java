@@ -101,7 +101,7 @@ public class RegPhoneVerifyActivity extends BaseActivity implements View.OnClick
 				resendButton.startCountdown(lockCount);
 				
 				if (startTimer) {
-					((DorsarexSellerApp) getApplication()).getBitmapLoader().c(new StartTimerEvent());
+					((DorsarexSellerApp) getApplication()).getBitmapLoader().post(new StartTimerEvent());
 					Logger.debug("RegPhoneVerifyActivity", "========================11 StartTimerEvent");
 				}
 			} else {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.g.b.l;
+import com.squareup.otto.Subscribe;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.event.StartTimerEvent;
@@ -57,7 +57,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 		setContentView(R.layout.activity_register);
 		app = (DorsarexSellerApp) getApplication();
 		// Matched by b(this) on the same object in onDestroy.
-		app.getBitmapLoader().a(this);
+		app.getBitmapLoader().register(this);
 
 		View actionbar = findViewById(R.id.actionbar_normal);
 		actionbar.findViewById(R.id.actionbar_btn_back).setOnClickListener(this);
@@ -86,7 +86,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 	protected void onDestroy() {
 		Logger.debug("RegisterActivity", "onDestroy================getTaskId = " + getTaskId());
 		super.onDestroy();
-		app.getBitmapLoader().b(this);
+		app.getBitmapLoader().unregister(this);
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 	/**
 	 * 收到事件总线消息后直接启动短信验证码计时
 	 */
-	@l
+	@Subscribe
 	public void onStartTimerEvent(final StartTimerEvent event) {
 		Logger.debug("RegisterActivity", "========================startTimer");
 		startCountdown();

@@ -47,7 +47,7 @@ class RegisterCaptchaCallback extends ApiUICallback {
 				// Starts the wait before another SMS can be sent.
 				activity.resendButton.restartCountdown();
 				Logger.debug("RegPhoneVerifyActivity", "=============StartTimerEvent 1");
-				((DorsarexSellerApp) activity.getApplication()).getBitmapLoader().c(new StartTimerEvent());
+				((DorsarexSellerApp) activity.getApplication()).getBitmapLoader().post(new StartTimerEvent());
 				Logger.debug("RegPhoneVerifyActivity", "========================22 StartTimerEvent");
 				activity.showSuccessMessage(tokenT.msg);
 			}

@@ -74,7 +74,7 @@ class RegisterNextClickListener implements View.OnClickListener {
                     // PhoneRegisteredCallback opens verification only if it is.
                     if (activity.resetPassword) {
                         //忘记密码流程
-                        activity.showLoading();
+                        activity.showProgress();
                         ApiClient.isRegister(
                                 activity.getApplicationContext(),
                                 mPhone,
@@ -82,7 +82,7 @@ class RegisterNextClickListener implements View.OnClickListener {
                     } else {
                         Logger.debug("RegisterActivity", "================case1");
                         //注册流程
-                        activity.showLoading();
+                        activity.showProgress();
                         ApiClient.sendSmsCaptcha(
                                 activity.getApplicationContext(),
                                 mPhone, null, null,

@@ -27,14 +27,14 @@ class RegisterTokenCallback extends ApiUICallback {
         Logger.debug("RegisterActivity", "================RegisterTokenCallback onFailed");
 
         if (!activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.dismissProgress();
         }
     }
 
     public void onSuccess(ApiResponse response, Object cookie, Object outDo) {
         super.onSuccess(response, cookie, outDo);
         if (!activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.dismissProgress();
             SmsCaptchaToken ret = (SmsCaptchaToken) outDo;
             // A null result only dismisses loading, and the held token stays as it was.
             if(null != ret) {
@@ -50,7 +50,7 @@ class RegisterTokenCallback extends ApiUICallback {
                 activity.secondsLeft = 30;
                 activity.goToVerifyWithToken(activity.token, true);
                 // The server's message is shown after navigation has started.
-                activity.showMessage(ret.msg);
+                activity.showToast(ret.msg);
             }
         }
     }

@@ -28,7 +28,7 @@ class SmsCaptchaCallback extends ApiUICallback {
         if(!ContextTools.isActivityFinishing(fragment.getActivity())) {
             fragment.dismissProgress();
             if(null != fragment.resendButton) {
-                fragment.resendButton.reset();
+                fragment.resendButton.resetButton();
             }
             if(null != fragment.imageCodeInput) {
                 fragment.imageCodeInput.setText("");
@@ -46,7 +46,7 @@ class SmsCaptchaCallback extends ApiUICallback {
                 AccountService.getInstance(null).saveSmsToken(smsToken.token);
                 // The resend countdown starts only after a token arrives. A null reply leaves the
                 // button as it is.
-                fragment.resendButton.start();
+                fragment.resendButton.restartCountdown();
             }
         }
     }

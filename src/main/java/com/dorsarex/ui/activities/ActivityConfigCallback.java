@@ -34,7 +34,7 @@ public class ActivityConfigCallback extends ApiUICallback {
 			this.activity.hideLoadingDialog();
 
 			// Assigned before updateCountText is called.
-			this.activity.activityConfig = (ActivityConfig) result;
+			this.activity.mActivityConfig = (ActivityConfig) result;
 			this.activity.updateCountText();
 
 		}

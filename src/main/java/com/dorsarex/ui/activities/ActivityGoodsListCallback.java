@@ -37,22 +37,22 @@ public class ActivityGoodsListCallback extends ApiUICallback {
 			activity.stopLoading();
 			ActivityGoodsListInfo resp = (ActivityGoodsListInfo) o2;
 			if (resp != null && resp.resultList != null) {
-				activity.pageInfo.currentPage = resp.currentPage;
-				activity.pageInfo.pageSize = resp.pageSize;
-				activity.pageInfo.totalPage = resp.totalPage;
-				activity.pageInfo.totalItem = resp.totalItem;
+				activity.mPageInfo.currentPage = resp.currentPage;
+				activity.mPageInfo.pageSize = resp.pageSize;
+				activity.mPageInfo.totalPage = resp.totalPage;
+				activity.mPageInfo.totalItem = resp.totalItem;
 				// The last page is reached when the total page count equals the current page.
-				if (activity.pageInfo.totalPage == activity.pageInfo.currentPage) {
-					activity.listView
-							.setLoadFinished(true, activity.getString(R.string.no_more_activity));
+				if (activity.mPageInfo.totalPage == activity.mPageInfo.currentPage) {
+					activity.mListView
+							.setFooterText(true, activity.getString(R.string.no_more_activity));
 				} else {
-					activity.listView.setLoadFinished(false, "");
+					activity.mListView.setFooterText(false, "");
 				}
 				// Page 1 replaces the list, so a refresh starts over. Later pages are appended.
-				if (1 == activity.pageInfo.currentPage) {
-					activity.activityList.clear();
+				if (1 == activity.mPageInfo.currentPage) {
+					activity.mActivityList.clear();
 				}
-				activity.activityList.addAll(resp.resultList);
+				activity.mActivityList.addAll(resp.resultList);
 				activity.refreshList();
 			}
 		}

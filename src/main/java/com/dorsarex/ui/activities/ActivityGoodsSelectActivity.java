@@ -56,7 +56,7 @@ public class ActivityGoodsSelectActivity extends AppBaseActivity implements View
      * onSelectionChanged must set that first. The item is stamped with the current shopId before
      * it is sent as JSON. The definition extra is added only when one is given.
      */
-    private void startDetailActivity(ActivityDefinition activityDefinition) {
+    void startDetailActivity(ActivityDefinition activityDefinition) {
         Intent intent = null;
         if (activityType.equals(UsageScene.FOR_EAT)) {
             intent = new Intent(this, EatActivitiesDetailActivity.class);
@@ -135,7 +135,7 @@ public class ActivityGoodsSelectActivity extends AppBaseActivity implements View
      * Clears both the pull-to-refresh and the load-more indicators.
      */
     final void finishLoading() {
-        goodsListView.resetPullState();
+        goodsListView.stopRefresh();
         goodsListView.stopLoadMore();
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.enums.SourcePlatform;
@@ -222,10 +222,10 @@ public abstract class BaseActivitiesDetail extends AppBaseActivity implements Vi
 	protected void bindGoodsInfo() {
 	
 		if (goodsInfo != null) {
-			ah.a(this)
-			.a(goodsInfo.thumbUrl)
-			.a(R.drawable.bg_image_square_default)
-			.a(goodsImage);
+			Picasso.with(this)
+			.load(goodsInfo.thumbUrl)
+			.placeholder(R.drawable.bg_image_square_default)
+			.into(goodsImage);
 			
 			goodsNameText.setText(goodsInfo.name);
 			// The price is cut to an int before formatting.
@@ -516,7 +516,7 @@ public abstract class BaseActivitiesDetail extends AppBaseActivity implements Vi
 	 * Integer.valueOf throws on non-digit text or on values beyond int range. The minimum-total
 	 * tip takes precedence: while it shows, the remaining count is hidden and not checked.
 	 */
-	private void updateLimitTip(ActivityDefinition activityDefinition) {
+	void updateLimitTotalTip(ActivityDefinition activityDefinition) {
 
 		boolean showTip = false;
 

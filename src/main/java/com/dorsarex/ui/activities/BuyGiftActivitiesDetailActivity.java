@@ -128,7 +128,7 @@ public class BuyGiftActivitiesDetailActivity extends BaseActivitiesDetail implem
 	 * > 300 is false and the tip shows. An equal value counts as too low. With no ratio, the tip
 	 * visibility is left unchanged.
 	 */
-	private void updatePriceTip(ActivityDefinition definition){
+	void updatePriceTip(ActivityDefinition definition){
 		if(definition != null){
 			
 			String strPrice = quantityEdit.getText().toString().trim();

@@ -21,7 +21,7 @@ public class DeleteActivityGoodsCallback extends ApiUICallback {
 	public void onFailed(ApiResponse response, Object o1) {
 		super.onFailed(response, o1);
 		if (!activity.isFinishing()) {
-			activity.hideProgress();
+			activity.dismissProgress();
 		}
 	}
 
@@ -30,13 +30,13 @@ public class DeleteActivityGoodsCallback extends ApiUICallback {
 		super.onSuccess(response, o1, o2);
 		// A late response for a closing screen is dropped.
 		if (!activity.isFinishing()) {
-			activity.hideProgress();
+			activity.dismissProgress();
 			SimpleResponse resp = (SimpleResponse) o2;
 			if (resp.success) {
 				// If the last loaded item is deleted, page 1 is reloaded instead of leaving an
 				// empty list.
-				if (1 == activity.activityList.size()) {
-					activity.loadActivityGoods(1);
+				if (1 == activity.mActivityList.size()) {
+					activity.loadActivities(1);
 				} else {
 					activity.removeSelectedItem();
 				}

@@ -17,7 +17,7 @@ class DeleteActivityGoodsListener implements DialogInterface.OnClickListener {
 		activity.showProgress();
 		ApiClient.deleteActivityGoodsDetail(
 				activity,
-				activity.selectedGoodsId,
+				activity.mSelectedGoodsId,
 				new DeleteActivityGoodsCallback(activity, activity)
 			);
 	}

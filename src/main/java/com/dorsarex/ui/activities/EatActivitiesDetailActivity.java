@@ -111,7 +111,7 @@ public class EatActivitiesDetailActivity extends BaseActivitiesDetail implements
 	 * decides the tip visibility. The rebate rule scales yuan by 100: 5.01 against a price of 1000
 	 * at rebate 0.5 gives 501 > 500, so the tip shows.
 	 */
-	private void updatePriceTip(ActivityDefinition definition){
+	void updatePriceTip(ActivityDefinition definition){
 		String strPrice = quantityEdit.getText().toString().trim();
 
 		if(strPrice.length() > 0){

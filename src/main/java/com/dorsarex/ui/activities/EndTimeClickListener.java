@@ -22,6 +22,6 @@ class EndTimeClickListener implements View.OnClickListener {
         }
         String text = activity.endTimeView.getText().toString();
         activity.endTimePicker.setTime(text,false);
-        activity.endTimePicker.showFor(activity.endTimeView);
+        activity.endTimePicker.showDialog(activity.endTimeView);
     }
 }

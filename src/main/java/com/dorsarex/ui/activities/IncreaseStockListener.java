@@ -13,14 +13,14 @@ class IncreaseStockListener implements IntValueListener {
 	public void onCountSelected(int increasnum) {
 		Logger.debug("TotalActivitiesListActivity",
 				"============onIncreas increasnum = "+ increasnum);
-		ActivityItemInfo item = activity.selectedItem;
+		ActivityItemInfo item = activity.mSelectedItem;
 		item.limitTotal = item.limitTotal.intValue() + increasnum;
-		ActivityItemInfo remainingItem = activity.selectedItem;
+		ActivityItemInfo remainingItem = activity.mSelectedItem;
 		remainingItem.remainingTotal = remainingItem.remainingTotal.intValue() + increasnum;
 		
 		// The adapter may not exist yet. The new numbers still show once it does.
-		if (activity.adapter != null) {
-			activity.adapter.notifyDataSetChanged();
+		if (activity.mAdapter != null) {
+			activity.mAdapter.notifyDataSetChanged();
 		}
 	}
 }

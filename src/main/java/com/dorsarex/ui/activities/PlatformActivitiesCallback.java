@@ -37,9 +37,9 @@ public class PlatformActivitiesCallback extends ApiUICallback {
 					activity.pageInfo.totalItem = resp.totalItem;
 					// The last page is reached when the total page count equals the current page.
 					if (activity.pageInfo.totalPage == activity.pageInfo.currentPage) {
-						activity.activityListView.setLoadFinished(true, activity.getString(R.string.no_more_activity));
+						activity.activityListView.setFooterText(true, activity.getString(R.string.no_more_activity));
 					} else {
-						activity.activityListView.setLoadFinished(false, "");
+						activity.activityListView.setFooterText(false, "");
 					}
 					// Page 1 replaces the list, so a refresh starts over. Later pages are
 					// appended.

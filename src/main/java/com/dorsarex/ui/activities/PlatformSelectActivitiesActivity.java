@@ -106,7 +106,7 @@ public class PlatformSelectActivitiesActivity extends BaseActivity implements Vi
 	}
 
 	final void finishLoading() {
-		activityListView.resetPullState();
+		activityListView.stopRefresh();
 		activityListView.stopLoadMore();
 	}
 

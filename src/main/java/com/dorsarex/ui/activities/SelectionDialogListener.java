@@ -11,7 +11,7 @@ class SelectionDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// A shorter item list means the first full operation was left out. The index is shifted by
 		// one, so which 0 runs action 1.
-		if(activity.dialogItems.length == activity.fullOperationItems.length) {
+		if(activity.DIALOG_ITEM_CASE_LIST.length == activity.DIALOG_ITEM_LIST_FULL.length) {
 			activity.handleMenuAction(which);
 		}else {
 			activity.handleMenuAction(which + 1);

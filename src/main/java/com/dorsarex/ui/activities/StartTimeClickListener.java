@@ -21,6 +21,6 @@ class StartTimeClickListener implements View.OnClickListener {
         activity.startTimePicker=new DateTimePickerDialog(activity);
         }
         activity.startTimePicker.setTime(activity.startTimeView.getText().toString(),true);
-        activity.startTimePicker.showFor(activity.startTimeView);
+        activity.startTimePicker.showDialog(activity.startTimeView);
     }
 }

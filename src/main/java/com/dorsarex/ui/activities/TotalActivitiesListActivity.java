@@ -97,7 +97,7 @@ public class TotalActivitiesListActivity extends AppBaseActivity implements
 		}
 	}
 
-	private void loadActivities(Integer requestPage) {
+	void loadActivities(Integer requestPage) {
 		Logger.debug(tag,
 				"mShopId = " + mShopId + " mActivityTypeEnum = "
 						+ mActivityTypeEnum + " pageIndex = " + requestPage);
@@ -169,7 +169,7 @@ public class TotalActivitiesListActivity extends AppBaseActivity implements
 	 */
 	final void stopLoading() {
 		mListView.stopLoadMore();
-		mListView.resetPullState();
+		mListView.stopRefresh();
 	}
 
 	private void updateEmptyState() {
@@ -313,7 +313,7 @@ public class TotalActivitiesListActivity extends AppBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		showLoadingIndicator = "";
+		loadingMessage = "";
 
 		setContentView(R.layout.activity_activities_list);
 
@@ -381,7 +381,7 @@ public class TotalActivitiesListActivity extends AppBaseActivity implements
 	 * `which` is the index of the tapped entry in the dialog list: 0 adds limit, 1 edits, 2
 	 * deletes, 3 cancels.
 	 */
-	private void handleMenuAction(int which){
+	void handleMenuAction(int which){
 		switch (which) {
 		  case 0: 
 			  

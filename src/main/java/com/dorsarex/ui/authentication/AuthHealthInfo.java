@@ -1,5 +1,6 @@
 package com.dorsarex.ui.authentication;
 
+import com.dorsarex.model.OrderModel.KeyValueInfo;
 import com.dorsarex.model.RemoteImageItem;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class AuthHealthInfo {
 	 */
 	public int maxPicNum;
 
-	public List<AuthItem> bussinessTimeList;
+	public List<KeyValueInfo> bussinessTimeList;
 
 	public List<RemoteImageItem> attachmentList;
 
@@ -56,7 +57,7 @@ public class AuthHealthInfo {
 	public String getCurrentSelectText() {
 		String text = "";
 		if (null != bussinessTimeList) {
-			for (AuthItem authItem : bussinessTimeList) {
+			for (KeyValueInfo authItem : bussinessTimeList) {
 				if (authItem.key == bussinessTime) {
 					return authItem.value;
 				}

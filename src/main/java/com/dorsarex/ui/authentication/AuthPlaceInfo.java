@@ -1,5 +1,6 @@
 package com.dorsarex.ui.authentication;
 
+import com.dorsarex.model.OrderModel.KeyValueInfo;
 import com.dorsarex.model.RemoteImageItem;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class AuthPlaceInfo {
 	 */
 	public int maxPicNum;
 
-	public List<AuthItem> kitchenTypeList;
+	public List<KeyValueInfo> kitchenTypeList;
 
 	public List<RemoteImageItem> attachmentList;
 
@@ -56,7 +57,7 @@ public class AuthPlaceInfo {
 	public String getCurrentSelectText() {
 		String text = "";
 		if (null != kitchenTypeList) {
-			for (AuthItem authItem : kitchenTypeList) {
+			for (KeyValueInfo authItem : kitchenTypeList) {
 				if (authItem.key == kitchenType) {
 					return authItem.value;
 				}

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.upload.ApiUploadProxy;
 import com.dorsarex.api.upload.entity.ApiUploadParams;
-import com.dorsarex.bizenum.AttachmentBizTypeEnum;
+import com.dorsarex.enums.PictureType;
 import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.RemoteImageItem;
@@ -257,7 +257,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
             if (imageUploadParams != null) {
                 // 设定 最多上传的文件数量
                 this.imageEditContainer.maxCount = imageUploadParams.maxImageCount;
-                if (imageUploadParams.attachmentBizTypeEnum == AttachmentBizTypeEnum.AREACERTIFICATE) {
+                if (imageUploadParams.attachmentBizTypeEnum == PictureType.AREACERTIFICATE) {
                     this.tvPrompt.setText("提供厨房及制作设备的照片");
                     this.laySitefacilities.setVisibility(View.VISIBLE);
                 }

@@ -1,6 +1,6 @@
 package com.dorsarex.ui.authentication;
 
-import com.dorsarex.bizenum.AttachmentBizTypeEnum;
+import com.dorsarex.enums.PictureType;
 import com.dorsarex.model.RemoteImageItem;
 
 import java.util.List;
@@ -10,5 +10,5 @@ public class ImageUploadParams {
     // 最少和最多几张图片
     public int minImageCount = 0;
     public int maxImageCount = 0;
-    public AttachmentBizTypeEnum attachmentBizTypeEnum = AttachmentBizTypeEnum.HEALTHCERTIFICATE;
+    public PictureType attachmentBizTypeEnum = PictureType.HEALTHCERTIFICATE;
 }

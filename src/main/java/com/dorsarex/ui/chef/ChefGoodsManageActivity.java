@@ -228,7 +228,7 @@ public class ChefGoodsManageActivity extends AppBaseActivity
 
 	final void finishLoading()
 	{
-		listView.resetPullState();
+		listView.stopRefresh();
 		listView.stopLoadMore();
 	}
 

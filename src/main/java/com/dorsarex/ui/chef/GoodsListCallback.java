@@ -56,9 +56,9 @@ public class GoodsListCallback extends ApiUICallback {
             activity.pageInfo.totalItem = simpleList.totalItem;
 
             if (activity.pageInfo.totalPage == activity.pageInfo.currentPage) { // 是否是最后一页
-                activity.listView.setFooter(true, activity.getString(R.string.no_more_goods));
+                activity.listView.setFooterText(true, activity.getString(R.string.no_more_goods));
             }else {
-                activity.listView.setFooter(false, "");
+                activity.listView.setFooterText(false, "");
             }
 
             if (1 == activity.pageInfo.currentPage) {

@@ -52,9 +52,9 @@ public class LunchEvaluationCallback extends ApiUICallback {
                 }
 
                 if (activity.pageInfo.totalPage == activity.pageInfo.currentPage) { // 是否是最后一页
-                    activity.listView.setFooter(true, activity.getString(R.string.no_more_evaluation));
+                    activity.listView.setFooterText(true, activity.getString(R.string.no_more_evaluation));
                 }else {
-                    activity.listView.setFooter(false, "");
+                    activity.listView.setFooterText(false, "");
                 }
 
                 // An empty or null page neither clears nor appends, so the items already shown

@@ -65,7 +65,7 @@ public class LunchEvaluationListActivity extends AppBaseActivity implements View
 	 */
 	final void finishLoading() {
 		listView.stopLoadMore();
-		listView.resetPullState();
+		listView.stopRefresh();
 	}
 
 	public void showEmptyView() {
@@ -157,7 +157,7 @@ public class LunchEvaluationListActivity extends AppBaseActivity implements View
 	protected void onPause() {
 		super.onPause();
 
-		b.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override

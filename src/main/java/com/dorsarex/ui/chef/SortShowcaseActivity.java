@@ -116,7 +116,7 @@ public class SortShowcaseActivity extends AppBaseActivity
 
 	final void finishLoading()
 	{
-		listView.resetPullState();
+		listView.stopRefresh();
 		listView.stopLoadMore();
 	}
 

@@ -93,11 +93,11 @@ public class CustomLocationActivity extends AppBaseActivity implements View.OnCl
     /**
      * 地址反查
      */
-    private void searchAddressByLatLng(LatLng position) {
+    void searchAddressByLatLng(LatLng position) {
         GeocodeSearch geocodeSearch = new GeocodeSearch(this);
-        // The result of this reverse lookup goes to AddressRegeocodeListener, not to
+        // The result of this reverse lookup goes to GeocodeListener, not to
         // onRegeocodeSearched here.
-        geocodeSearch.setOnGeocodeSearchListener(new AddressRegeocodeListener(this, position));
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeListener(this, position));
         LatLonPoint latLonPoint = new LatLonPoint(position.latitude, position.longitude);
         // Searches within 20 meters of the point, using AMap coordinates.
         geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(latLonPoint, 20f,

@@ -46,10 +46,10 @@ public class HomeTownActivity extends BaseActivity implements HomeTownSelectList
 			finishWithTown(town);
 		}else {
 			HomeTownCityFragment f = new HomeTownCityFragment();
-			android.support.v4.app.aj transaction = this.getSupportFragmentManager().a();
-			transaction.a(R.id.ui_hometown_select_container, f);
-			transaction.a((String) null);
-			transaction.b();
+			android.support.v4.app.FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.ui_hometown_select_container, f);
+			transaction.addToBackStack((String) null);
+			transaction.commitAllowingStateLoss();
 			Bundle b = new Bundle();
 			// The city fragment gets the selected province as JSON under "selected_province".
 			b.putString("selected_province", JSON.toJSONString(provinces.get(position)).toString());
@@ -69,10 +69,10 @@ public class HomeTownActivity extends BaseActivity implements HomeTownSelectList
 		
 		// Defaults to all regions; FillAddressActivity passes false.
 		allRegion = this.getIntent().getBooleanExtra("isAllReagion", true);
-		provinceFragment = (HomeTownProvinceFragment) this.getSupportFragmentManager().a(R.id.ui_hometown_select_container);
+		provinceFragment = (HomeTownProvinceFragment) this.getSupportFragmentManager().findFragmentById(R.id.ui_hometown_select_container);
 		new ArrayList<Province>();
-		// Provinces load asynchronously and HomeTownCallback receives the result.
-		ApiClient.findAllRegion(this.getApplicationContext(), allRegion, new HomeTownCallback(this, this));
+		// Provinces load asynchronously and HomeTownProvinceCallback receives the result.
+		ApiClient.findAllRegion(this.getApplicationContext(), allRegion, new HomeTownProvinceCallback(this, this));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.app.DorsarexSellerApp;
 import com.dorsarex.baseui.widget.SwitchButton;
@@ -30,6 +30,7 @@ import com.dorsarex.util.BitmapUtil;
 import com.dorsarex.util.ContextTools;
 import com.dorsarex.util.FileUtils;
 import com.dorsarex.util.ImageSaver;
+import com.dorsarex.util.OrderUiUtils;
 import com.dorsarex.widget.ImageCroppingView;
 import com.dorsarex.widget.ImageOrderAddDeleteView;
 import com.dorsarex.widget.OrderChangeListener;
@@ -234,7 +235,7 @@ public class ImageEditActivity extends BaseActivity implements OrderChangeListen
 
             }else if (requestCode == REQUEST_GALLERY) {
                 Uri selectedImage = data.getData();
-                String realPath = ImageSaver.getRealPathFromUri(this, selectedImage);
+                String realPath = OrderUiUtils.getPathFromUri(this, selectedImage);
                 showCroppingImage(realPath);
 
             } else if (requestCode == REQUEST_CAMERA) {
@@ -414,10 +415,10 @@ public class ImageEditActivity extends BaseActivity implements OrderChangeListen
             croppingView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
 
-            ah.a(this).a(remoteImageItem.url)
-                    .a(R.drawable.bg_image_square_default)
-                    .a(imageWidth, (int) (imageWidth * aspectRatio)).b()
-                    .a(imageView);
+            Picasso.with(this).load(remoteImageItem.url)
+                    .placeholder(R.drawable.bg_image_square_default)
+                    .resize(imageWidth, (int) (imageWidth * aspectRatio)).centerCrop()
+                    .into(imageView);
 
 
             if(isEditingGoodsImage){

@@ -1,5 +1,6 @@
 package com.dorsarex.ui.common;
 
+import com.amap.api.maps2d.model.LatLng;
 import com.dorsarex.analytics.tracking.log.Logger;
 
 class LocationFallbackTask implements Runnable {
@@ -25,7 +26,7 @@ class LocationFallbackTask implements Runnable {
             }
         } else {
             Logger.info("dingzuo", "已经存在位置 经纬度定位");
-            activity.searchAddressByLatLng(activity.currentPosition);
+            activity.searchAddressByLatLng(new LatLng(activity.currentPosition.getLatitude(), activity.currentPosition.getLongitude()));
         }
     }
 }

@@ -111,7 +111,6 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
         listView = (XListView)findViewById(R.id.chef_info_list);
         // The list and the bottom bar both start invisible.
         listView.setVisibility(View.INVISIBLE);
-        listView.initState();
         listView.setDivider(null);
         listView.setXListViewListener(this);  //设置加载的回调函数
         listView.setPullRefreshEnable(false); //关闭下拉刷新
@@ -225,7 +224,7 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
         //load video
         if (shopDetail.videoUrl != null) {
             headerHolder.videoPlayer.setVisibility(View.VISIBLE);
-            headerHolder.videoPlayer.setVideoUrl(shopDetail.videoUrl);
+            headerHolder.videoPlayer.initPlayerByUrl(shopDetail.videoUrl);
         }
 
         if (shopDetail.hasHealthCert) {
@@ -234,8 +233,8 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
             headerHolder.coverView.setVisibility(View.GONE);
         }
 
-        com.g.c.ah.a(this).a(shopDetail.chefIcon).a(R.drawable.user_default_icon)
-                .b(R.drawable.user_default_icon).a(headerHolder.avatarImage.circleImage);
+        com.squareup.picasso.Picasso.with(this).load(shopDetail.chefIcon).placeholder(R.drawable.user_default_icon)
+                .error(R.drawable.user_default_icon).into(headerHolder.avatarImage.circleImage);
 
         if (shopDetail.chefTagBo != null && shopDetail.chefTagBo.authedTag){
             headerHolder.actionView.setVisibility(View.VISIBLE);
@@ -292,7 +291,7 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
                     params.height = ContextTools.getScreenWidth(this) - tmp;
 
                     if (imgView != null) {
-                        com.g.c.ah.a(this).a(attach.url).a(R.drawable.bg_image_square_default).a(imgView);
+                        com.squareup.picasso.Picasso.with(this).load(attach.url).placeholder(R.drawable.bg_image_square_default).into(imgView);
 
                         TextView descText = (TextView)descContainer.findViewById(R.id.ui_aci_intro);
                         // The caption is hidden when the description is null or empty.
@@ -318,7 +317,7 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
 
     final void stopLoading() {
         listView.stopLoadMore();
-        listView.resetPullState();
+        listView.stopRefresh();
     }
 
     private void resetState() {
@@ -358,13 +357,13 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
             finish();
             break;
         case R.id.actionbar_btn_home:
-            ContextTools.goHome((Context) this);
+            ContextTools.goToMain((Context) this);
             break;
         case R.id.actionbar_btn_share:
             if (shopDetail != null && shopDetail.shareTemp != null) {
                 // The share template is marked enabled before it is handed to shareContent.
                 shopDetail.shareTemp.enabled = true;
-                ContextTools.shareContent(this, shopDetail.shareTemp);
+                ContextTools.doNothingWithShare(this, shopDetail.shareTemp);
                 StatisticsHelper.trackDevice("chef_share");
                 StatisticsHelper.trackDevice("share");
             }
@@ -472,13 +471,13 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
         super.onPause();
         // Unregisters what onResume registered, so the two calls stay paired across pause and
         // resume.
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         resetState();
 
         // The "chef" device event is counted once per activity instance. The page event below
@@ -491,7 +490,7 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
 
         if (shopId != null) {
             String shopIdParam = "shop_id=" + shopId;
-            EventTracker.INSTANCE.trackEvent(this, PageType.ABOUT_CHEF, shopIdParam);
+            EventTracker.INSTANCE.trackPage(this, PageType.ABOUT_CHEF, shopIdParam);
         }
     }
 }

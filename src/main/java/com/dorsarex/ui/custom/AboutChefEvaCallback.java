@@ -44,11 +44,11 @@ public class AboutChefEvaCallback extends ApiUICallback
                 
                 if (activity.pageInfo.totalPage == activity.pageInfo.currentPage)
                 {
-                    activity.listView.setNoMoreData(true, activity.getString(R.string.no_more_evaluation));
+                    activity.listView.setFooterText(true, activity.getString(R.string.no_more_evaluation));
                 }
                 else
                 {
-                    activity.listView.setNoMoreData(false, "");
+                    activity.listView.setFooterText(false, "");
                 }
 
                 // The server's page 1 replaces the list; later pages are appended.

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.adapter.AlbumDetailAdapter;
 import com.dorsarex.adapter.OnItemOperateListener;
 import com.dorsarex.android.seller.R;
@@ -136,9 +136,9 @@ public class AlbumListActivity extends AppBaseActivity implements
         // Expects albumInfo to be non-null; only its fields are checked. The adapter is rebuilt on
         // every call.
         if (albumInfo.coverUrl != null) {
-            ah.a(this)
-                    .a(albumInfo.coverUrl).a(R.drawable.bg_image_square_default)
-                    .a(coverImage);
+            Picasso.with(this)
+                    .load(albumInfo.coverUrl).placeholder(R.drawable.bg_image_square_default)
+                    .into(coverImage);
         }
         if (albumInfo.mainTitle != null) {
             specialTitleView.applyStyle(2);
@@ -267,7 +267,7 @@ public class AlbumListActivity extends AppBaseActivity implements
 
     private void stopListLoading() {
         listView.stopLoadMore();
-        listView.resetPullState();
+        listView.stopRefresh();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class AlbumListActivity extends AppBaseActivity implements
             // Until the detail response has set albumInfo, tapping share does nothing.
             if (albumInfo != null && albumInfo.shareTemp != null) {
                 albumInfo.shareTemp.isAlbumShare = true;
-                ContextTools.doShare(this, albumInfo.shareTemp);
+                ContextTools.doNothingWithShare(this, albumInfo.shareTemp);
                 StatisticsHelper.trackUserEvent("album_share",
                         albumId.toString());
                 StatisticsHelper.trackDevice("share");
@@ -314,9 +314,9 @@ public class AlbumListActivity extends AppBaseActivity implements
         initViews();
         // Views are built first so the detail callback has a list and header to bind into. The
         // loading dialog uses the loadingMessage set above.
-        ApiClient.getAlbumDetail(this, LocationService.getInstance(null).getLocation(), albumId,
+        ApiClient.getAlbumDetail(this, LocationService.getInstance(null).getCurrentAddress(), albumId,
                 new AlbumDetailCallback(this, this));
-        showLoadingDialog();
+        showProgress();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class AlbumListActivity extends AppBaseActivity implements
         if (albumId != null) {
             reportAlbumView();
             String referral = "album_id=" + albumId.longValue();
-            EventTracker.INSTANCE.trackEvent(this, PageType.ALBUM, referral);
+            EventTracker.INSTANCE.trackPage(this, PageType.ALBUM, referral);
         }
     }
 

@@ -125,7 +125,7 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
 
 	Handler handler = new CategoryBrowseHandler(this);
 
-	private void updateListMargin(CategoryBrowseInitInfo initInfo2){
+	void updateListMargin(CategoryBrowseInitInfo initInfo2){
 	    FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) listView.getLayoutParams();
 	        // The subcategory row counts as absent when the list is empty or holds only "全部".
 	        // Without it the list sits 86dp down; with it, 126dp, which is 40dp more. The
@@ -143,7 +143,7 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
 	        }
 	    }
 
-	private void loadGoodsPage(Integer page){
+	void loadGoodsPage(Integer page){
         // Only one request runs at a time. While loadingGoods is true, every call is dropped,
         // including page 1.
         if(!this.loadingGoods){
@@ -165,7 +165,7 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
 
                 this.queryParams = sb.toString();
                 trackCategoryPage();
-                EventTracker.INSTANCE.trackEvent(context, PageType.CATEGORY_LIST, queryParams);
+                EventTracker.INSTANCE.trackPage(context, PageType.CATEGORY_LIST, queryParams);
             }
 
             // The page size of 10 requested here is separate from pageInfo.pageSize, which the
@@ -310,12 +310,12 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
 	// listView停下动画（停止刷新）
 	final void finishLoading(){
         this.listView.stopLoadMore();
-        this.listView.resetPullState();
+        this.listView.stopRefresh();
     }
 
 	private void trackCategoryPage(){
-        EventTracker.INSTANCE.setReferrer(SourceType.CATEGORY);
-        EventTracker.INSTANCE.setPageParams(this.queryParams);
+        EventTracker.INSTANCE.setSource(SourceType.CATEGORY);
+        EventTracker.INSTANCE.setReferrer(this.queryParams);
     }
 
 	// 1、买家位置选择 2、按距离排序
@@ -395,9 +395,9 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
     public void onFindFailed(){
     }
     @Override
-    public void onChefClick(Long shopId){
+    public void onItemRemoved(Long shopId){
         StatisticsHelper.trackDevice("cat_to_chef");
-        ContextTools.goToShopDetail(this, shopId);
+        ContextTools.goToAboutChef(this, shopId);
     }
     @Override
     public void onItemSelected(int position, Long goodsId){
@@ -638,7 +638,7 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
             }
             break;
         case R.id.ui_ll_adastv_address:
-            ContextTools.goToSettingAddress(this, LocationService.toAddressParam(this.buyerAddress));
+            ContextTools.goToSettingAddress(this, LocationService.getCityName(this.buyerAddress));
         	break;
         case R.id.ui_ll_adastv_sort_type:
         	// The dropdown is offset 10dp right and 4dp up from the sort container.
@@ -711,7 +711,7 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
         // Page tracking is re-sent on every resume once a page-1 load has set queryParams.
         if(!TextUtils.isEmpty(this.queryParams)){
             this.trackCategoryPage();
-            EventTracker.INSTANCE.trackEvent(context, PageType.CATEGORY_LIST, this.queryParams);
+            EventTracker.INSTANCE.trackPage(context, PageType.CATEGORY_LIST, this.queryParams);
         }
         if(this.firstResume){
 

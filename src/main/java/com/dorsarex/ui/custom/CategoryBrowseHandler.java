@@ -20,7 +20,7 @@ class CategoryBrowseHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                CategoryBrowseActivity.loadGoodsPage(activity, 1);
+                activity.loadGoodsPage(1);
                 break;
                 
             // 1 and 2 only toggle the progress indicator.
@@ -36,7 +36,7 @@ class CategoryBrowseHandler extends Handler {
             case 3:
                 activity.dismissProgress();
                 activity.refreshAddress();
-                CategoryBrowseActivity.loadGoodsPage(activity, 1);
+                activity.loadGoodsPage(1);
                 break;
                 
             case 4:

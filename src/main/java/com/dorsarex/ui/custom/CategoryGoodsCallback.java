@@ -45,9 +45,9 @@ public class CategoryGoodsCallback extends ApiUICallback {
             
             // An empty page shows the no-more-goods footer. Any items hide it.
             if (homeGoodsListInfo.resultList.size() == 0) {
-                activity.listView.setNoMoreData(true, activity.getString(R.string.no_more_goods));
+                activity.listView.setFooterText(true, activity.getString(R.string.no_more_goods));
             } else {
-                activity.listView.setNoMoreData(false, "");
+                activity.listView.setFooterText(false, "");
             }
             
             // A non-empty first page replaces the list. An empty first page keeps the old items

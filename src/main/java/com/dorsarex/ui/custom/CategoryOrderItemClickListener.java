@@ -19,7 +19,7 @@ class CategoryOrderItemClickListener implements AdapterView.OnItemClickListener 
         // same order as the popup list.
         activity.sortType = position + 1;
         // A new order invalidates loaded pages, so loading restarts at page 1.
-        CategoryBrowseActivity.loadGoodsPage(activity, 1);
+        activity.loadGoodsPage(1);
         activity.sortText.setText(((PopupWindowItem) activity.sortItems.get(position)).title);
         activity.sortPopup.dismiss();
         StatisticsHelper.trackCategory("optional_order", activity.sortType.toString());

@@ -25,6 +25,7 @@ import com.dorsarex.model.OrderModel.OrderRequestData;
 import com.dorsarex.model.homePageModel.GoodsCategory;
 import com.dorsarex.model.homePageModel.GoodsDetailInfo;
 import com.dorsarex.model.homePageModel.PageInfo;
+import com.dorsarex.model.homePageModel.ShopCarInfo;
 import com.dorsarex.model.homePageModel.ShopDetailSummaryInfo;
 import com.dorsarex.service.AccountService;
 import com.dorsarex.service.FavorService;
@@ -56,7 +57,7 @@ import com.dorsarex.widget.RingCircleImageView;
 import com.dorsarex.widget.UpdateListener;
 import com.dorsarex.widget.XImageFootListView;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,10 +128,10 @@ public class ChefMenuActivity extends AppBaseActivity implements
 	 * Requires shopInfo to be loaded. A closed shop never requests goods, and each page asks for
 	 * 20 items.
 	 */
-	private void loadShopGoods(Long categoryId, int page) {
+	void loadShopGoods(Long categoryId, int page) {
 		if (shopInfo.isOpen) {
 			ApiClient.queryShopCategoryGoodsList(this, LocationService
-					.getInstance(null).getLocation(), shopId, categoryId, 20,
+					.getInstance(null).getCurrentAddress(), shopId, categoryId, 20,
 					page, new ChefMenuListCallback(this, this));
 		}
 	}
@@ -139,7 +140,7 @@ public class ChefMenuActivity extends AppBaseActivity implements
 	 * For buy-gift activities whose goods are in the cart, recomputes the giveaway count from the
 	 * cart quantity. It does this for either the header goods or every list item.
 	 */
-	private void showGiftDialogs(boolean isHeadGoods) {
+	void showGiftDialogs(boolean isHeadGoods) {
 		if (isHeadGoods) { // 针对头部更新礼品视图
 			if (headerGoods != null) {
 				GoodsDetailInfo detail = headerGoods;
@@ -402,12 +403,12 @@ public class ChefMenuActivity extends AppBaseActivity implements
 	 * icon.
 	 */
 	final void bindHeader() {
-		com.g.c.ah.a(this).a(shopInfo.mainPicUrl)
-				.a(R.drawable.bg_image_square_default)
-				.a(headerViews.backIcon);
-		com.g.c.ah.a(this).a(shopInfo.chefIcon)
-				.a(R.drawable.user_default_icon)
-				.a(headerViews.shopLogo.circleImage);
+		com.squareup.picasso.Picasso.with(this).load(shopInfo.mainPicUrl)
+				.placeholder(R.drawable.bg_image_square_default)
+				.into(headerViews.backIcon);
+		com.squareup.picasso.Picasso.with(this).load(shopInfo.chefIcon)
+				.placeholder(R.drawable.user_default_icon)
+				.into(headerViews.shopLogo.circleImage);
 		headerViews.titleText.setText(shopInfo.distance);
 		headerViews.subtitleText.setText(shopInfo.addr.poiName);
 
@@ -681,7 +682,7 @@ public class ChefMenuActivity extends AppBaseActivity implements
 	 * goods item on screen before the summary is read.
 	 */
 	final void refreshOrderSummary() {
-		List<GoodsDetailInfo> goods = new ArrayList<GoodsDetailInfo>();
+		List<ShopCarInfo> goods = new ArrayList<ShopCarInfo>();
 		if (headerGoods != null) {
 			goods.add(headerGoods);
 		}
@@ -970,7 +971,7 @@ public class ChefMenuActivity extends AppBaseActivity implements
 					BuyerAddress addr = JSON.parseObject(json,
 							BuyerAddress.class);
 					ApiClient.getShopSummaryInfoByShopId(this, LocationService
-							.getInstance(null).getLocation(), shopId,
+							.getInstance(null).getCurrentAddress(), shopId,
 							new ShopDetailCallback(this, this));
 				}
 			}
@@ -1069,9 +1070,9 @@ public class ChefMenuActivity extends AppBaseActivity implements
 		// Views must exist before the shop request, whose callback binds into them.
 		initViews(); // 初始化视图
 		ApiClient.getShopSummaryInfoByShopId(this, LocationService
-				.getInstance(null).getLocation(), shopId,
+				.getInstance(null).getCurrentAddress(), shopId,
 				new ShopDetailCallback(this, this));
-		showLoadingView();
+		showProgress();
 		// The adapter is built over goodsList itself, so clearing or appending that list changes
 		// what the adapter shows.
 		adapter = new MenuGoodsAdapter(this, this, this,
@@ -1113,7 +1114,7 @@ public class ChefMenuActivity extends AppBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		// 确定是加载后暂停
 		wasPaused = true;
 	}
@@ -1121,7 +1122,7 @@ public class ChefMenuActivity extends AppBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		resetState();
 		Logger.debug("ChefMenuActivity",
 				"=============onResume mHeaderGoodsDetail = " + headerGoods);
@@ -1152,7 +1153,7 @@ public class ChefMenuActivity extends AppBaseActivity implements
 		// Page tracking is skipped when no shop id was passed.
 		if (shopId != null) {
 			String eventProperty = "shop_id=" + shopId.longValue();
-			EventTracker.INSTANCE.trackEvent(this, PageType.MENU,
+			EventTracker.INSTANCE.trackPage(this, PageType.MENU,
 					eventProperty);
 		}
 	}

@@ -440,17 +440,17 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
             // With no chefIcon, the default user icon is loaded instead, so the avatar never keeps
             // a previous image.
             if (null != goodsDetailInfo.shop.chefIcon) {
-                com.g.c.ah
-                        .a(this)
-                        .a(goodsDetailInfo.shop.chefIcon).a(R.drawable.user_default_icon)
-                        .b(R.drawable.user_default_icon).a(150, 150).b()
-                        .a(headerHolder.avatarImageMain.circleImage);
+                com.squareup.picasso.Picasso
+                        .with(this)
+                        .load(goodsDetailInfo.shop.chefIcon).placeholder(R.drawable.user_default_icon)
+                        .error(R.drawable.user_default_icon).resize(150, 150).centerCrop()
+                        .into(headerHolder.avatarImageMain.circleImage);
             } else {
-                com.g.c.ah
-                        .a(this)
-                        .a(R.drawable.user_default_icon).a(R.drawable.user_default_icon)
-                        .b(R.drawable.user_default_icon).a(150, 150).b()
-                        .a(headerHolder.avatarImageMain.circleImage);
+                com.squareup.picasso.Picasso
+                        .with(this)
+                        .load(R.drawable.user_default_icon).placeholder(R.drawable.user_default_icon)
+                        .error(R.drawable.user_default_icon).resize(150, 150).centerCrop()
+                        .into(headerHolder.avatarImageMain.circleImage);
             }
             // The certification tag shows only when chefTagBo exists and authedTag is true.
             // Tapping it opens the certification overlay.
@@ -479,9 +479,9 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
                         int imagePadding = ContextTools.dpToPx(this, 26);
                         params.height = ContextTools.getScreenWidth(this) - imagePadding;
                         if (intruduceImage != null) {
-                            com.g.c.ah.a(this).a(photoInfo.url)
-                                    .a(R.drawable.bg_image_square_default)
-                                    .a(intruduceImage);
+                            com.squareup.picasso.Picasso.with(this).load(photoInfo.url)
+                                    .placeholder(R.drawable.bg_image_square_default)
+                                    .into(intruduceImage);
                             TextView desc2 = (TextView) view.findViewById(R.id.ui_aci_intro);
                             if (desc2 != null && photoInfo.desc != null
                                     && !"".equals(photoInfo.desc)) {
@@ -618,7 +618,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
      */
     final void stopListLoading() {
         goodsListView.stopLoadMore();
-        goodsListView.resetPullState();
+        goodsListView.stopRefresh();
     }
 
     private void resetState() {
@@ -685,12 +685,12 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
                 // (shop activity). That change is visible to later readers such as
                 // showActivityTag.
                 if (platform.equals(SourcePlatform.SHOP)) {
-                    com.g.c.ah.a((Context) null).a(R.drawable.bg_activity_shop_icon)
-                            .a(headerHolder.iconImage);
+                    com.squareup.picasso.Picasso.with((Context) null).load(R.drawable.bg_activity_shop_icon)
+                            .into(headerHolder.iconImage);
                     goodsVO.activityName = "店铺活动";
                 } else if (platform.equals(SourcePlatform.PLATFORM)) {
-                    com.g.c.ah.a((Context) null).a(R.drawable.bg_activity_platform_icon)
-                            .a(headerHolder.iconImage);
+                    com.squareup.picasso.Picasso.with((Context) null).load(R.drawable.bg_activity_platform_icon)
+                            .into(headerHolder.iconImage);
                 }
             }
 
@@ -888,7 +888,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
                     // Marks the shared template as coming from goods detail. This changes the
                     // object held in goodsDetailInfo before it is shared.
                     goodsDetailInfo.shareTemp.fromGoodsDetail = true;
-                    ContextTools.share(this, goodsDetailInfo.shareTemp);
+                    ContextTools.doNothingWithShare(this, goodsDetailInfo.shareTemp);
                     StatisticsHelper.trackDevice("item_share");
                     StatisticsHelper.trackDevice("share");
                 }
@@ -1013,9 +1013,9 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
         GoodsDetailCallback apiCallback = new GoodsDetailCallback(this, this);
         // Goods detail is requested for the current location; the result goes to
         // GoodsDetailCallback.
-        ApiClient.findGoodsDetail(this, LocationService.getInstance((Context) null).getCurrentLocation(), goodsId,
+        ApiClient.findGoodsDetail(this, LocationService.getInstance((Context) null).getCurrentAddress(), goodsId,
                 apiCallback);
-        showLoading();
+        showProgress();
         // An empty adapter is set so the list, with its header and footer, can show before the
         // detail arrives. bindData replaces it when recommended evaluations exist.
         adapter = new GoodsEvaAdapter(this, headerView, evaList);
@@ -1038,13 +1038,13 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 		resetState();
 
         // The city "item" event is sent only on the first resume. The page event below is sent on
@@ -1059,7 +1059,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
         if (goodsId != null) {
             String event_data = null;
             event_data = "goods_id=" + goodsId;
-            EventTracker.INSTANCE.trackEvent(this, PageType.FOOD_DETAIL, event_data);
+            EventTracker.INSTANCE.trackPage(this, PageType.FOOD_DETAIL, event_data);
         }
     }
 

@@ -45,7 +45,7 @@ public class GoodsDetailCallback extends ApiUICallback {
 
 				// The favorite button state is read from the local FavorService after binding, not
 				// from the response.
-				this.activity.favBtn.setFavorState(FavorService.getInstance(null).isGoodsFavour(
+				this.activity.favBtn.updateIcon(FavorService.getInstance(null).isGoodsFavour(
 					this.activity.goodsDetailInfo.goodsId));
 			}
 		} catch (Exception e) {

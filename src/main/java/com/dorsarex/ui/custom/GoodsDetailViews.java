@@ -25,20 +25,20 @@ public final class GoodsDetailViews {
 	CustomGoodsNameAndEvaluation nameAndEvaluation;
 	CustomViewPage pager;
 	CustomActiveTagRoundView activeTagView;
-	LinearLayout promoContainer;
-	TextView couponText;
+	LinearLayout noEvaLayout;
+	TextView shareText;
 	TextView limitText;
 	LinearLayout tagContainer;
 	TextView discountText;
-	View topView;
+	View oldPriceLayout;
 	ImageView iconImage;
 	TextView shopText;
 	TextView ratingText;
-	TextView priceText;
+	TextView salesText;
 	RingCircleImageView avatarImageMain;
 	TextView headerText;
 	TextView titleTextMain;
-	TextView subtitleText;
+	TextView tasteScoreText;
 	TextView reviewText;
 	TextView evalCountText;
 
@@ -53,7 +53,7 @@ public final class GoodsDetailViews {
 	TextView deliveryText;
 
 	View dividerC;
-	TextView statusText;
+	TextView stockText;
 
 	View dividerD;
 	TextView serviceText;

@@ -18,7 +18,7 @@ import com.dorsarex.ui.AppBaseActivity;
 import com.dorsarex.widget.XListView;
 import com.dorsarex.widget.XListViewLoadListener;
 
-import event.bus.core.EventHub;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class GoodsTasteEvaActivity extends AppBaseActivity implements View.OnCli
 
     final void stopRefresh() {
         listView.stopLoadMore();
-        listView.resetPullState();
+        listView.stopRefresh();
     }
 
     public void showEmpty() {
@@ -189,7 +189,7 @@ public class GoodsTasteEvaActivity extends AppBaseActivity implements View.OnCli
         // This issues the first page request, so it runs after evaType has its final default.
         setTabSelected(evaType);
 
-        showProgressDialog();
+        showProgress();
         Integer userId = AccountService.getInstance(null).getUserId();
         adapter = new GoodsEvaAdapter(this, evaList, true, userId);
         listView.setAdapter(adapter);
@@ -198,7 +198,7 @@ public class GoodsTasteEvaActivity extends AppBaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

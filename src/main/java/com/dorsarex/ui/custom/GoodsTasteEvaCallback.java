@@ -58,11 +58,11 @@ public class GoodsTasteEvaCallback extends ApiUICallback
                     // with currentPage 3.
                     if (activity.pageInfo.totalPage == activity.pageInfo.currentPage)
                     {
-                        activity.listView.setNoMoreData(true, activity.getString(R.string.no_more_evaluation));
+                        activity.listView.setFooterText(true, activity.getString(R.string.no_more_evaluation));
                     }
                     else
                     {
-                        activity.listView.setNoMoreData(false, "");
+                        activity.listView.setFooterText(false, "");
                     }
                 	
                 	if (eval.resultList != null && eval.resultList.size() > 0)

@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 public final class ItemBottomViews {
 
-	LinearLayout leftContainer;
-	LinearLayout rightContainer;
-	TextView label;
-	Button button;
+	LinearLayout photoIntroduceLayout;
+	LinearLayout footerTopLayout;
+	TextView detailText;
+	Button allEvaButton;
 }

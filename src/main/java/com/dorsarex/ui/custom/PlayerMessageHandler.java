@@ -32,16 +32,16 @@ class PlayerMessageHandler extends Handler {
 				break;
 			case 1:// 更新进度条
 				// Skipped until the duration is known, which also avoids dividing by zero.
-				if (this.activity.duration > 0) {
+				if (this.activity.miDuration > 0) {
 					// Pending ticks are removed before rescheduling, so only one 500 ms tick is
 					// ever queued.
 					this.activity.handler.removeMessages(1);
 					int position = this.activity.getCurrentPosition();
 					// Progress is a percentage. For example, 30000 ms of 120000 gives 25.
-					int progress = position * 100 / this.activity.duration;
+					int progress = position * 100 / this.activity.miDuration;
 					this.activity.seekBar.setProgress(progress);
-					this.activity.currentTimeText.setText(OrderUiUtils.formatCountdown(position, 0));
-					int secondaryProgress = this.activity.getBufferPercentage() * 100 / this.activity.duration;
+					this.activity.tvCurTime.setText(OrderUiUtils.formatCountdown(position, 0));
+					int secondaryProgress = this.activity.getBufferPercentage() * 100 / this.activity.miDuration;
 					this.activity.seekBar.setSecondaryProgress(secondaryProgress);
 					// 隔一段时间更新一次进度条
 					this.activity.handler
@@ -50,26 +50,26 @@ class PlayerMessageHandler extends Handler {
 				break;
 			case 2:// 拖动进度条
 				this.activity.handler.removeMessages(2);
-				this.activity.currentTimeText.setText(OrderUiUtils.formatCountdown(msg.arg1, 0));
+				this.activity.tvCurTime.setText(OrderUiUtils.formatCountdown(msg.arg1, 0));
 				break;
 			case 3:// 播放完成,恢复初始状态
-				this.activity.currentTimeText.setText(OrderUiUtils.formatCountdown(0, 0));
-				if (this.activity.prepared) {
+				this.activity.tvCurTime.setText(OrderUiUtils.formatCountdown(0, 0));
+				if (this.activity.miPrepared) {
 					// Seeks to 1 ms rather than 0, and only once the player is prepared.
 					this.activity.videoView.seekTo(1);
 				}
 				this.activity.seekBar.setProgress(0);
 				this.activity.handler.removeMessages(3);
 				this.activity.pausePlayback();
-				this.activity.showControls();
+				this.activity.showPlaytool();
 				break;
 			case 4:// 隐藏控制面板
 				this.activity.handler.removeMessages(4);
-				this.activity.hideControls();
+				this.activity.hidePlaytool();
 				break;
 			case 5:// 显示控制面板
 				this.activity.handler.removeMessages(5);
-				this.activity.showControls();
+				this.activity.showPlaytool();
 				break;
 			default:
 				break;

@@ -54,7 +54,7 @@ public class ShopDetailCallback extends ApiUICallback {
                 }
                 
                 // Goods load only after a non-null summary, starting at page 1.
-                ChefMenuActivity.loadShopGoods(activity, activity.categoryId, 1);
+                activity.loadShopGoods(activity.categoryId, 1);
             }
         } catch (Exception e) {
             Logger.error("ChefMenuActivity", e.toString());

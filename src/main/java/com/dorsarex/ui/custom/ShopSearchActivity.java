@@ -176,7 +176,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 	 * @param inputKey
 	 *            关键字
 	 */
-	private void applySearch(SearchGoodsAndShopsParams.SearchType type, String inputKey) {
+	void applySearch(SearchGoodsAndShopsParams.SearchType type, String inputKey) {
 		searchType = type;
 		keyword = inputKey;
 		searchInput.setText(keyword);
@@ -340,8 +340,8 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 	 */
 	private void buildSortPopup() {
 		sortItems.clear();
-		for (int i = 0; i < LocationService.getProvinceList().size(); i++) {
-			PopupWindowItem item = new PopupWindowItem((String) LocationService.getProvinceList().get(i), null, null);
+		for (int i = 0; i < LocationService.getSortTypeNames().size(); i++) {
+			PopupWindowItem item = new PopupWindowItem((String) LocationService.getSortTypeNames().get(i), null, null);
 			sortItems.add(item);
 		}
 		// sortCode is 1-based: code 1 shows sortItems.get(0). A code beyond the list leaves the
@@ -393,7 +393,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 	 * @param page
 	 *            页码
 	 */
-	private void requestPage(final Integer page) {
+	void requestPage(final Integer page) {
 		// While loading is true every call is ignored, including restarts and pull-to-refresh. The
 		// flag is set here and has to be cleared when the request finishes, or no further page is
 		// ever requested.
@@ -424,7 +424,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 
 				reportSearch();
 
-				EventTracker.INSTANCE.trackPageEvent(this.context, PageType.SEARCH_LIST, searchTrackInfo);
+				EventTracker.INSTANCE.trackPage(this.context, PageType.SEARCH_LIST, searchTrackInfo);
 			}
 
 			SearchGoodsAndShopsParams params = new SearchGoodsAndShopsParams();
@@ -509,7 +509,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 	 * 
 	 * @param items
 	 */
-	private void appendShops(List<ShopBo> items) {
+	void appendShops(List<ShopBo> items) {
 		boolean isEmpty = shopList.isEmpty();
 		if (items == null || items.isEmpty()) {
 			if (isEmpty) {
@@ -771,7 +771,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 		// 上报数据
 		if (!TextUtils.isEmpty(searchTrackInfo)) {
 			reportSearch();
-			EventTracker.INSTANCE.trackPageEvent(this.context, PageType.SEARCH_LIST, searchTrackInfo);
+			EventTracker.INSTANCE.trackPage(this.context, PageType.SEARCH_LIST, searchTrackInfo);
 		}
 		if (firstResume) {
 			StatisticsHelper.trackDevice("search");
@@ -800,7 +800,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 			break;
 		case R.id.ui_ll_adastv_address:
 			ContextTools.goToSettingAddress(this,
-				LocationService.getInstance(null).getSelectedAddress());
+				LocationService.getInstance(null).getCity());
 			break;
 		case R.id.ui_ll_adastv_sort_type:
 			sortPopup.showAsDropDown(view,
@@ -891,7 +891,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onFavorChanged(Long goodsId) {
+	public void onItemRemoved(Long goodsId) {
 
 	}
 

@@ -175,12 +175,12 @@ class ShopSearchCallback extends ApiUICallback
                 	
                 	if (!advice.equals("-1"))
                 	{
-                		activity.listView.setNoMoreData(true, advice);
+                		activity.listView.setFooterText(true, advice);
                 	}
                 }
                 else
                 {
-                	activity.listView.setNoMoreData(false, "");
+                	activity.listView.setFooterText(false, "");
                 }
                 
                 if (newSearchType == SearchType.FOOD_SEARCH)

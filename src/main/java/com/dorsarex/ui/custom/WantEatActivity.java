@@ -443,7 +443,7 @@ public class WantEatActivity extends AppBaseActivity implements
 
 	private void stopRefreshing() {
 		listView.stopLoadMore();
-		listView.resetPullState();
+		listView.stopRefresh();
 	}
 	
 	@Override
@@ -518,7 +518,7 @@ public class WantEatActivity extends AppBaseActivity implements
 		animateGotoTop(gotoTopVisible, lastScrollPosition, false);
 
 		trackPage();
-		EventTracker.INSTANCE.trackEvent(this, PageType.FAVORITE, "");
+		EventTracker.INSTANCE.trackPage(this, PageType.FAVORITE, "");
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.upload.ApiUploadProxy;
@@ -62,7 +62,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
     }
     
     final void loadUserIcon(String photo){
-        ah.a(getActivity()).a(photo).a(R.drawable.user_default_icon_square).b(R.drawable.user_default_icon_square).a(new RoundedCornerBitmapTransformation(5, 0)).a(userIcon);
+        Picasso.with(getActivity()).load(photo).placeholder(R.drawable.user_default_icon_square).error(R.drawable.user_default_icon_square).transform(new RoundedCornerBitmapTransformation(5, 0)).into(userIcon);
     }
 
     /**

@@ -26,7 +26,7 @@ class ActionViewRefresher implements Runnable {
 				if (view instanceof Action1View) {
 					((Action1View) view).refresh();
 				} else if (view instanceof LunchOrderActionView) {
-					((LunchOrderActionView) view).refresh();
+					((LunchOrderActionView) view).refreshActions();
 				}
 			}
 		}

@@ -109,7 +109,7 @@ public class LunchOrderBriefFragment extends BaseFragment implements OrderResult
     }
 
     final void stopListRefresh() {
-        listView.resetPullState();
+        listView.stopRefresh();
         listView.stopLoadMore();
     }
 

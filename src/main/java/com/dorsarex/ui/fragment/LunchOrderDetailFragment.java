@@ -72,15 +72,15 @@ public class LunchOrderDetailFragment extends BaseFragment {
 	}
 
 	private void bindOrderTimes(String createTime, String orderNo, long quitApply) {
-		orderTimeView.setContent("下单时间：", createTime);
-		orderNumberView.setContent("订单编号：", orderNo);
+		orderTimeView.setLabelAndValue("下单时间：", createTime);
+		orderNumberView.setLabelAndValue("订单编号：", orderNo);
 
 		// A refund-apply time of zero or below means no refund was requested. The extra row is
 		// then hidden and its text is left unchanged.
 		boolean noQuit = quitApply <= 0;
 		extView.setVisibility(noQuit ? View.GONE : View.VISIBLE);
 		if (!noQuit) {
-			extView.setContent("申请退款时间：", formatTime(quitApply));
+			extView.setLabelAndValue("申请退款时间：", formatTime(quitApply));
 		}
 	}
 
@@ -135,7 +135,7 @@ public class LunchOrderDetailFragment extends BaseFragment {
 
 			statusView = new DispatchStatusView(activity);
 			statusView.setBgClr(bgClr);
-			statusView.setDispatchData(detail.statusName,
+			statusView.updateDispatchStatus(detail.statusName,
 					TextUtils.isEmpty(detail.dispatchNumber) ? "" : "配单号：" + detail.dispatchNumber, sb.toString(), detail.logisticsOrderCreateTime, detail.dispatchCountDown,
 					detail.deliveryManContact);
 			statusContainer.addView(statusView);
@@ -148,7 +148,7 @@ public class LunchOrderDetailFragment extends BaseFragment {
 
 	private void clearStatus() {
 		if (null != statusView) {
-			statusView.release();
+			statusView.stopCountdown();
 			statusView = null;
 		}
 	}
@@ -156,24 +156,24 @@ public class LunchOrderDetailFragment extends BaseFragment {
 	private void bindDishes(LunchOrderDetail detail) {
 		// Cleared first so repeated binds do not stack rows. A null goods list leaves the section
 		// empty, with no fee or total rows either.
-		dishesView.clear();
+		dishesView.clearItems();
 
 		if (detail.goodsList != null) {
 			for (LunchGood good : detail.goodsList) {
-				dishesView.addGoods(activity, good.name, good.count, good.amount);
+				dishesView.addItemRow(activity, good.name, good.count, good.amount);
 			}
 
 			if (detail.postageAmount > 0) {
-				dishesView.addRow(activity, "配送费", OrderUiUtils.formatAmount(detail.postageAmount));
+				dishesView.addPlainRow(activity, "配送费", OrderUiUtils.formatPriceWithSymbol(detail.postageAmount));
 			}
 
 			// With a refund, the total and the refund appear as separate rows; otherwise only the
 			// payable row is shown.
 			if (detail.orderQuitAmount > 0) {
-				dishesView.addRow(activity, "合计", OrderUiUtils.formatAmount(detail.payableAmount));
-				dishesView.addRefund(activity, detail.orderQuitAmount);
+				dishesView.addPlainRow(activity, "合计", OrderUiUtils.formatPriceWithSymbol(detail.payableAmount));
+				dishesView.addRefundRow(activity, detail.orderQuitAmount);
 			} else {
-				dishesView.addPayable(activity, detail.payableAmount);
+				dishesView.addTotalRow(activity, detail.payableAmount);
 			}
 		}
 
@@ -184,7 +184,7 @@ public class LunchOrderDetailFragment extends BaseFragment {
 
 		// A null or empty message is shown as "无".
 		message = TextUtils.isEmpty(message) ? "无" : message;
-		messageView.setContent("买家留言：", message);
+		messageView.setLabelAndValue("买家留言：", message);
 	}
 
 	private void bindActions(LunchOrderDetail detail) {
@@ -200,11 +200,11 @@ public class LunchOrderDetailFragment extends BaseFragment {
 				// Refund handling is orange, cancelling platform delivery is white, and any other
 				// action uses the main style.
 				if (action.action.equals("disposeRefund")) {
-					v.setStyle(R.drawable.btn_action_orange, R.color.ms_white0);
+					v.setButtonStyle(R.drawable.btn_action_orange, R.color.ms_white0);
 				} else if (action.action.equals("cancelPlatformDelivery")) {
-					v.setStyle(R.drawable.btn_action_white, R.color.ms_black);
+					v.setButtonStyle(R.drawable.btn_action_white, R.color.ms_black);
 				} else {
-					v.setStyle(R.drawable.button_main_square, R.color.ms_white0);
+					v.setButtonStyle(R.drawable.button_main_square, R.color.ms_white0);
 				}
 				v.setData(action);
 				v.setOnClickListener(new SingleActionClickListener(this, detail, action));
@@ -215,7 +215,7 @@ public class LunchOrderDetailFragment extends BaseFragment {
 				final LunchOrderAction rightAction = detail.actions.get(1);
 
 				LunchOrderActionView v = new LunchOrderActionView(activity);
-				v.setStyles(R.drawable.row_pressed3, R.color.ms_black, R.drawable.button_main_square, R.color.ms_white0);
+				v.setActionStyles(R.drawable.row_pressed3, R.color.ms_black, R.drawable.button_main_square, R.color.ms_white0);
 				v.setActions(leftAction, rightAction);
 
 				v.setLeftAcionListener(new LeftActionClickListener(this, detail, leftAction));

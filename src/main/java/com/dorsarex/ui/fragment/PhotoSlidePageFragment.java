@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.BaseFragment;
 
@@ -48,7 +48,7 @@ public class PhotoSlidePageFragment extends BaseFragment {
         // getView is available here because onCreateView has already returned the layout.
         View rootView = getView();
         ImageView picture = (ImageView) rootView.findViewById(R.id.picture);
-        ah.a(getActivity()).a(url).a(picture);
+        Picasso.with(getActivity()).load(url).into(picture);
 
         picture.setOnClickListener(new PhotoSlideClickListener(this));
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.app.DorsarexSellerApp;
@@ -25,7 +25,7 @@ import com.dorsarex.ui.UiNavigator;
 import com.dorsarex.ui.chef.ChefGoodsManageActivity;
 import com.dorsarex.ui.shop.ShopSettingsActivity;
 import com.dorsarex.widget.CustomMessagePromptView;
-import com.dorsarex.widget.MessagePromptType;
+import com.dorsarex.widget.MessageType;
 import com.dorsarex.widget.RingCircleImageView;
 
 /**
@@ -97,7 +97,7 @@ public class PrivateChefFragment extends BaseFragment  implements View.OnClickLi
         // values and writes those back to the cache.
         String chefIconUrl = AccountService.getInstance(null).getPhoto();
         if(chefIconUrl!=null){
-           ah.a(getActivity()).a(chefIconUrl).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(120, 120).a(chefIcon.circleImage);
+           Picasso.with(getActivity()).load(chefIconUrl).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).resize(120, 120).into(chefIcon.circleImage);
         }
         String shopName = AccountService.getInstance(null).getShopName();
         if(shopName!=null){
@@ -130,21 +130,21 @@ public class PrivateChefFragment extends BaseFragment  implements View.OnClickLi
             // and leave the screen as is. Orders always just show a toast.
             case R.id.ui_ll_pc_add_goods:
             	if(AccountService.getInstance(activity).isRetailShop()){
-            		 showErrorToast(R.string.has_private_kitchen_shop_tip);
+            		 showToast(R.string.has_private_kitchen_shop_tip);
             		 return;
             	}
                 UiNavigator.openAddGoodsScreen(activity);
                 break;            
             case R.id.ui_ll_pc_setting:
             	if(AccountService.getInstance(activity).isRetailShop()){
-           		 showErrorToast(R.string.has_private_kitchen_shop_tip);
+           		 showToast(R.string.has_private_kitchen_shop_tip);
            		 return;
            	}
             	startActivity(new Intent(activity, ShopSettingsActivity.class));
                 break;
             case R.id.ui_ll_pc_mygoods:
             	if(AccountService.getInstance(activity).isRetailShop()){
-            		 showErrorToast(R.string.has_private_kitchen_shop_tip);
+            		 showToast(R.string.has_private_kitchen_shop_tip);
             		 return;
             	}
             	startActivity(new Intent(activity, ChefGoodsManageActivity.class));
@@ -160,7 +160,7 @@ public class PrivateChefFragment extends BaseFragment  implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // Paired with b(this) on the same loader in onPause.
-        sellerApp.getBitmapLoader().a(this);
+        sellerApp.getBitmapLoader().register(this);
         // Requested on every resume, and only when the account has a shop. The result comes back
         // to bindShopData through ShopMgrHomeCallback.
         if(AccountService.getInstance(null).hasShop()){
@@ -171,7 +171,7 @@ public class PrivateChefFragment extends BaseFragment  implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        sellerApp.getBitmapLoader().b(this);
+        sellerApp.getBitmapLoader().unregister(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PrivateChefFragment extends BaseFragment  implements View.OnClickLi
      */
     public void bindShopData() {
     	if(homeData.chefIcon!=null){
-    	  ah.a(getActivity()).a(homeData.chefIcon).a(R.drawable.user_default_icon).b(R.drawable.user_default_icon).a(120, 120).a(chefIcon.circleImage);
+    	  Picasso.with(getActivity()).load(homeData.chefIcon).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).resize(120, 120).into(chefIcon.circleImage);
     	  AccountService.getInstance(null).setPhoto(homeData.chefIcon);
     	}
     	if(homeData.shopName != null){
@@ -211,7 +211,7 @@ public class PrivateChefFragment extends BaseFragment  implements View.OnClickLi
         	topInfoFlag = false;
         } else {
         	topInfoFlag = true;
-        	promptView.applyStyle(MessagePromptType.TYPE_RED);
+        	promptView.applyStyle(MessageType.TYPE_RED);
 			promptView.setDescription(
 					getString(R.string.warning_out_of_business), true);
 			promptView.setOnClickListener(new ShopSettingsClickListener(this));

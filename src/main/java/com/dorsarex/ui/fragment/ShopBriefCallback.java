@@ -24,7 +24,7 @@ class ShopBriefCallback extends ApiUICallback {
         // ignored.
         if (!owner.activity.isFinishing() && obj instanceof ShopBrief) {
             ShopBrief shopBrief = (ShopBrief) obj;
-            owner.shopStatusView.setShopBrief(shopBrief);
+            owner.shopStatusView.bindShop(shopBrief);
             // A null or empty ad list hides the whole ad container. The notice block below follows
             // the same rule.
             if (shopBrief.adList != null && !shopBrief.adList.isEmpty()) {

@@ -120,7 +120,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         return bean;
     }
 
-	private void addImages(String[] imageArray) {
+	void addImages(String[] imageArray) {
 		List<String> dataList = new ArrayList<String>();
 		for (int i = 0; i < imageArray.length; i++) {
 			String filepath = imageArray[i];
@@ -432,7 +432,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 	public void doAddImage() {
 		// Free slots out of the single allowed image; nothing opens when the slot is full.
 		int effectCount = 1 - imageEditContainer.getAllImageItems().size();
-		if (effectCount > 0) PhotoPicker.startPicker(this, effectCount, new PhotoCaptureCallback(this), new TakePhotoCallback(this));
+		if (effectCount > 0) PhotoPicker.startPicker(this, effectCount, new AddGoodsPhotoCaptureCallback(this), new TakePhotoCallback(this));
 	}
 
 	@Override
@@ -547,7 +547,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 
             // Paired with the call in onDestroy; failures are only logged.
             try {
-                ((DorsarexSellerApp)getApplication()).getBitmapLoader().a(this);
+                ((DorsarexSellerApp)getApplication()).getBitmapLoader().register(this);
             }
             catch (Exception ex) {
                 Logger.error("AddGoodsActivity", ex.toString());
@@ -562,7 +562,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 		super.onDestroy();
 
         try {
-            ((DorsarexSellerApp)getApplication()).getBitmapLoader().b(this);
+            ((DorsarexSellerApp)getApplication()).getBitmapLoader().unregister(this);
         }
         catch (Exception ex) {
             Logger.error("AddGoodsActivity", ex.toString());
@@ -611,7 +611,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 		clearInputFocus();
     }
 
-    @com.g.b.k
+    @com.squareup.otto.Produce
 	public ModelOne produceGoodsCreated() {
 		return new ModelOne();
 	}

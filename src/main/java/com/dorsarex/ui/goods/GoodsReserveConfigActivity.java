@@ -171,11 +171,11 @@ public class GoodsReserveConfigActivity extends BaseActivity {
     @Override
     protected void actionBarSaveAction() {
         // After validation, saving continues with a max-day-limit request for this goods and shop.
-        // MaxDayLimitCallback handles the reply.
+        // ReserveConfigCallback handles the reply.
         if (this.validateInput()) {
             AccountService accountService = AccountService.getInstance((Context) null);
             ApiClient.getGoodsMaxDayLimit(this, this.goodsId, accountService.getShopId(),
-                    new MaxDayLimitCallback(this, this));
+                    new ReserveConfigCallback(this, this));
         }
     }
 

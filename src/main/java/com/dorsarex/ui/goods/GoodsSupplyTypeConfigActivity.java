@@ -292,6 +292,6 @@ public class GoodsSupplyTypeConfigActivity extends BaseActivity implements View.
         super.onResume();
         // Logistics info is fetched on every resume, so the header refreshes after returning from
         // the logistics page.
-        ApiClient.getLogisticsInfo(this, new LogisticsInfoCallback(this, this));
+        ApiClient.getLogisticsInfo(this, new SupplyTypeCallback(this, this));
     }
 }

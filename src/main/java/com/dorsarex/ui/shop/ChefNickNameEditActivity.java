@@ -51,7 +51,7 @@ public class ChefNickNameEditActivity extends BaseActivity implements View.OnCli
         // before onCreate, so this assignment is not overwritten.
         validator = new FieldValidator(this);
 
-        validator.addField(nickNameEdit, new ValidationRule[]{ValidationRule.Required});
+        validator.addRules(nickNameEdit, new ValidationRule[]{ValidationRule.Required});
 
         // The save check below enforces only the 2-character lower bound from the warning text.
         nickNameEdit.addTextChangedListener(new CharFilterWatcher(this, 10, 1));

@@ -87,9 +87,9 @@ public class MyIncomeActivity extends AppBaseActivity implements View.OnClickLis
         // myIncome stays null until MyIncomeCallback sets it. Until then the views keep their
         // layout defaults.
         if (myIncome != null) {
-            withdrawalAmountView.setText(OrderUiUtils.formatGroupedNumber(myIncome.drawAmount));
-            totalIncomeView.setText(OrderUiUtils.formatGroupedNumber(myIncome.totalIncome));
-            TotalExpenditure.setText(OrderUiUtils.formatGroupedNumber(myIncome.totalExpenses));//总提现
+            withdrawalAmountView.setText(OrderUiUtils.formatYuan(myIncome.drawAmount));
+            totalIncomeView.setText(OrderUiUtils.formatYuan(myIncome.totalIncome));
+            TotalExpenditure.setText(OrderUiUtils.formatYuan(myIncome.totalExpenses));//总提现
 
             // fundDesc is rendered as HTML. When it is empty, the tip text from the layout or an
             // earlier load stays.

@@ -24,7 +24,7 @@ class OpenShopCallback2 extends ApiUICallback
         super.onSuccess(m, rawData, values);
         //设置user
         AccountService.getInstance(activity).setShopOpen(activity.shopBaseInfo.isOpen);
-        activity.shopInfoModified = true;
+        activity.shopInfoDirty = true;
         activity.loadShopInfo();
     }
 }

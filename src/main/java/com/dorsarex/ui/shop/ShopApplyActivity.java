@@ -29,6 +29,7 @@ import com.dorsarex.ui.common.ValueSelectActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shop-opening application form. It is prefilled from existing application JSON when given,
@@ -251,7 +252,7 @@ public class ShopApplyActivity extends BaseActivity {
      */
     void submitApply() {
         if (validateForm()) {
-            HashMap<String, String> shopApplyMap = new HashMap<String, String>();
+            HashMap<String, Object> shopApplyMap = new HashMap<String, Object>();
 
             for (int i = 0; i < formRows.size(); i++) {
                 FormRow formRow = formRows.get(i);
@@ -264,7 +265,7 @@ public class ShopApplyActivity extends BaseActivity {
 
             shopApplyMap.put("user", AccountService.getInstance((Context) null).getUserId().toString());
 
-            HashMap<String, Object> setShopApplyDO =  new HashMap<String, Object>();
+            HashMap<String, Map<String, Object>> setShopApplyDO =  new HashMap<String, Map<String, Object>>();
             setShopApplyDO.put("shopApplyDO", shopApplyMap);
             ApiClient.applyOpenShop(getApplicationContext(),  setShopApplyDO,new ShopApplySubmitCallback(this, this));
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.c.a.a.a_2;
-import com.c.a.a.g;
+import com.c.a.a.FieldValidator;
+import com.c.a.a.ValidationRule;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.model.ShopInfoEnum;
@@ -31,7 +31,7 @@ public class ShopContactPhoneEditActivity extends BaseActivity  implements  View
     /**
      * Null until onCreate creates it after initViews, so a click before then is not expected.
      */
-    private a_2 validator = null;
+    private FieldValidator validator = null;
 
     public void initViews() {
         phoneEdit = (ClearableEditText)findViewById(R.id.ui_et_scpe_phone);
@@ -50,7 +50,7 @@ public class ShopContactPhoneEditActivity extends BaseActivity  implements  View
                 // The request is sent only when both the validator check and
                 // OrderUiUtils.isPhoneNumber pass. The warning appears only when the second one
                 // fails.
-                if(validator.a().a){
+                if(validator.validate().isPassed){
                     if(OrderUiUtils.isPhoneNumber(phone)){
                         ApiClient.modifyShopInfo(this, AccountService.getInstance((Context) null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_CONTACT_PHONE, phone, new ShopContactPhoneEditCallback(this, this));
                     }else{
@@ -77,10 +77,10 @@ public class ShopContactPhoneEditActivity extends BaseActivity  implements  View
 
         // Must follow initViews, because phoneEdit.editText passed below exists only after it,
         // with g.Required applied to that field.
-        validator = new a_2(this);
-        validator.a(phoneEdit.editText, new g[]{g.Required});
+        validator = new FieldValidator(this);
+        validator.addRules(phoneEdit.editText, new ValidationRule[]{ValidationRule.Required});
 
-        phoneEdit.guideText.setText(R.string.title_activity_shop_contact_phone_edit);
+        phoneEdit.titleText.setText(R.string.title_activity_shop_contact_phone_edit);
 
     }
 

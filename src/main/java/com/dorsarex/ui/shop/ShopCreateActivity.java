@@ -27,7 +27,7 @@ import com.dorsarex.ui.BaseActivity;
  * fragment is stacked on top once a shop name is set. It implements the callbacks that those
  * fragments cast their activity to in onAttach.
  */
-public class ShopCreateActivity extends BaseActivity implements ShopActionCallback, ShopMarkerInterface, ShopValueCallback {
+public class ShopCreateActivity extends BaseActivity implements ShopCreateAddressListener, ShopCreateBaseInfoListener, ShopNameSetListener {
 
     @InjectView(R.id.ui_shop_create_container) View viewContainer;
     public ShopEditListener editListener = null;

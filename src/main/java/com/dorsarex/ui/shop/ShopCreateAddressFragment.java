@@ -25,7 +25,7 @@ import com.dorsarex.ui.common2.StatisticsHelper;
 public class ShopCreateAddressFragment extends BaseFragment {
     @InjectView(R.id.ui_tv_shop_address)
     TextView tvAddress;
-    private ShopActionCallback listener;
+    private ShopCreateAddressListener listener;
     @InjectView(R.id.ui_tv_shop_address_value)
     TextView tvAddressValue;
     private int requestCode;
@@ -33,7 +33,7 @@ public class ShopCreateAddressFragment extends BaseFragment {
      * Rebuilt in each onCreateView with one entry for tvAddressValue, so it always refers to the
      * current view.
      */
-    private com.c.a.a.a_2 addressValidator = null;
+    private com.c.a.a.FieldValidator addressValidator = null;
     private boolean firstResume = true;
 
     public void setRequestCode(int requestCode) {
@@ -50,10 +50,10 @@ public class ShopCreateAddressFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // If the activity is not a ShopActionCallback, the cast failure is logged and listener
+        // If the activity is not a ShopCreateAddressListener, the cast failure is logged and listener
         // stays null.
         try {
-            this.listener = (ShopActionCallback) activity;
+            this.listener = (ShopCreateAddressListener) activity;
         } catch (Exception e) {
             Logger.error("app.ShopCreateAddressFragment", "activity must implement ShopCreateAddressListener");
         }
@@ -65,8 +65,8 @@ public class ShopCreateAddressFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_shop_create_address, container, false);
         ButterKnife.inject(this, view);
 
-        addressValidator = new com.c.a.a.a_2(view);
-        addressValidator.a(R.id.ui_tv_shop_address_value, new com.c.a.a.g[]{com.c.a.a.g.Required});
+        addressValidator = new com.c.a.a.FieldValidator(view);
+        addressValidator.addRules(R.id.ui_tv_shop_address_value, new com.c.a.a.ValidationRule[]{com.c.a.a.ValidationRule.Required});
         return view;
     }
 
@@ -103,7 +103,7 @@ public class ShopCreateAddressFragment extends BaseFragment {
     public void onShopCreateAddressSetDone() {
         // The activity is called only when the check result's flag is true; otherwise the click
         // does nothing.
-        if (addressValidator.a().a) {
+        if (addressValidator.validate().isPassed) {
             listener.onAction();
         }
     }

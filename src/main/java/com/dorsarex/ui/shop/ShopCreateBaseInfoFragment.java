@@ -45,7 +45,7 @@ public class ShopCreateBaseInfoFragment extends BaseFragment {
     TextView tvAddressValue;
     @InjectView(R.id.ui_tv_ar_service_terms)
     TextView tvServiceTerms;
-    private ShopMarkerInterface listener;
+    private ShopCreateBaseInfoListener listener;
     private boolean firstResume = true;
 
     /**
@@ -123,7 +123,7 @@ public class ShopCreateBaseInfoFragment extends BaseFragment {
         builder.setTitle("核对信息");
 
 
-        builder.setPositiveButton("确认", new OpenShopConfirmListener(this, activity, chefName,ivitationCode));
+        builder.setPositiveButton("确认", new ShopOpenConfirmListener(this, activity, chefName,ivitationCode));
         builder.setNegativeButton("取消", null);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -153,7 +153,7 @@ public class ShopCreateBaseInfoFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            this.listener = (ShopMarkerInterface) activity;
+            this.listener = (ShopCreateBaseInfoListener) activity;
         } catch (Exception e) {
             Logger.error("app.ShopCreateBaseInfoFragment", activity.toString()
                     + "must implement ShopCreateBasicInfoListener");
@@ -165,7 +165,7 @@ public class ShopCreateBaseInfoFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_create_base_info, container, false);
         ButterKnife.inject(this, view);
-        tvServiceTerms.setOnClickListener(new AgreementClickListener(this));
+        tvServiceTerms.setOnClickListener(new ShopCreateAgreementClickListener(this));
         // The hint quotes a 2-30 range; the two-character minimum is also enforced in
         // submitBaseInfo.
         etChefName.addTextChangedListener(new CharFilterWatcher(getActivity(), 30, 1, "姓名须是2-30字"));

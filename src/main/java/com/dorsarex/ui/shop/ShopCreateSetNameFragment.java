@@ -26,9 +26,9 @@ import com.dorsarex.ui.common2.StatisticsHelper;
 public class ShopCreateSetNameFragment extends BaseFragment {
     @InjectView(R.id.ui_et_shop_create_shop_name)
     EditText etShopName;
-    ShopValueCallback listener;
+    ShopNameSetListener listener;
     String shopName;
-    private com.c.a.a.a_2 nameValidator;
+    private com.c.a.a.FieldValidator nameValidator;
     private boolean firstResume;
 
     public void hideKeyboard() {
@@ -43,13 +43,13 @@ public class ShopCreateSetNameFragment extends BaseFragment {
     @OnClick(R.id.ui_btn_shopcreate_setname_next)
     void nameSetFinished() {
         //validate input format
-        if (!nameValidator.a().a) {
+        if (!nameValidator.validate().isPassed) {
             return;
         }
         hideKeyboard();
         // Sent untrimmed, exactly as typed.
         shopName = etShopName.getText().toString();
-        ApiClient.validateShopName(getActivity(),shopName, new SetNameCallback(this,getActivity()));
+        ApiClient.validateShopName(getActivity(),shopName, new ShopCreateSetNameCallback(this,getActivity()));
     }
 
 
@@ -57,10 +57,10 @@ public class ShopCreateSetNameFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // If the activity is not a ShopValueCallback, the failure is logged and listener stays
+        // If the activity is not a ShopNameSetListener, the failure is logged and listener stays
         // null.
         try {
-            this.listener = (ShopValueCallback) activity;
+            this.listener = (ShopNameSetListener) activity;
         } catch (Exception e) {
             Logger.error("Shop_Create_SetName_Fragment", activity.toString()
                     + "must implement ShopCreateNameSetListener");
@@ -73,8 +73,8 @@ public class ShopCreateSetNameFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_shop_create_set_name, container, false);
         ButterKnife.inject(this,view);
      // Created per view, with one entry for the shop-name field.
-     nameValidator = new com.c.a.a.a_2(view);
-        nameValidator.a(R.id.ui_et_shop_create_shop_name, new com.c.a.a.g[] {com.c.a.a.g.Required});
+     nameValidator = new com.c.a.a.FieldValidator(view);
+        nameValidator.addRules(R.id.ui_et_shop_create_shop_name, new com.c.a.a.ValidationRule[] {com.c.a.a.ValidationRule.Required});
         etShopName.addTextChangedListener(new CharFilterWatcher(getActivity(),10, 3));
         return view;
     }

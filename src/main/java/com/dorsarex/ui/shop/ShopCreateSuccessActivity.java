@@ -67,11 +67,11 @@ public class ShopCreateSuccessActivity extends BaseActivity implements View.OnCl
         // Loading is skipped for an empty photo value, which leaves the view's own image in place.
         String photo = AccountService.getInstance((Context) null).getPhoto();
         if (!TextUtils.isEmpty(photo)) {
-            com.g.c.ah.a(this)
-                    .a(photo)
-                    .a(R.drawable.user_default_icon)
-                    .b(R.drawable.user_default_icon)
-                    .a(imvhef);
+            com.squareup.picasso.Picasso.with(this)
+                    .load(photo)
+                    .placeholder(R.drawable.user_default_icon)
+                    .error(R.drawable.user_default_icon)
+                    .into(imvhef);
         }
         Intent intent = getIntent();
         // Here the "intent_putExtra_key" extra is the chef name as plain text, while

@@ -25,7 +25,7 @@ public class ShopImageLoadCallback extends ApiUICallback
             try{
 
                 /*编辑属性*/
-                activity.imageEditContainer.updateImage((RemoteImageItem)rawData);
+                activity.imageEditContainer.removeRemoteImage((RemoteImageItem)rawData);
 
             }catch (Exception e){
                 Logger.error("app.ui.shop.ShopSettingsActivity", e.toString());

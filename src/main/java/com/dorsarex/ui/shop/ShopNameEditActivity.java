@@ -21,7 +21,7 @@ public class ShopNameEditActivity extends BaseActivity implements View.OnClickLi
     private TextView modifyCountView;
     private EditText shopNameInput;
     private Button submitButton;
-    private com.c.a.a.a_2 nameValidator = null;
+    private com.c.a.a.FieldValidator nameValidator = null;
 
     @Override
     public void onClick(View view) {
@@ -31,7 +31,7 @@ public class ShopNameEditActivity extends BaseActivity implements View.OnClickLi
             case R.id.ui_btn_sne_button: {
                 shopName = shopNameInput.getText().toString();
                 // check the input
-                if (!nameValidator.a().a) {
+                if (!nameValidator.validate().isPassed) {
                     return;
                 }
                 // confirm the length
@@ -40,7 +40,7 @@ public class ShopNameEditActivity extends BaseActivity implements View.OnClickLi
                     break;
                 }
                 // modify the server side
-                ApiClient.modifyShopName(this, shopName, new ShopNameEditCallback(this, this));
+                ApiClient.modifyShopName(this, shopName, new ShopNameUpdateCallback(this, this));
             }
         }
     }
@@ -72,8 +72,8 @@ public class ShopNameEditActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Set up after the prefill, and its check runs again on each submit click.
-        nameValidator = new com.c.a.a.a_2(this);
-        nameValidator.a(shopNameInput, new com.c.a.a.g[]{com.c.a.a.g.Required});
+        nameValidator = new com.c.a.a.FieldValidator(this);
+        nameValidator.addRules(shopNameInput, new com.c.a.a.ValidationRule[]{com.c.a.a.ValidationRule.Required});
         shopNameInput.addTextChangedListener(new CharFilterWatcher(this,12, 3));
 
 

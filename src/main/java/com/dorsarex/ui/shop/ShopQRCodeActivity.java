@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.BaseActivity;
 import com.dorsarex.util.QrCodeBitmapFactory;
@@ -50,7 +50,7 @@ public class ShopQRCodeActivity extends BaseActivity {
 
         ImageView shopIconView = (ImageView) findViewById(R.id.shopIcon);
         if (!TextUtils.isEmpty(shopIcon)) {
-            ah.a(this).a(shopIcon).a(shopIconView);
+            Picasso.with(this).load(shopIcon).into(shopIconView);
         }
 
         if (!TextUtils.isEmpty(shopName)) {
@@ -70,7 +70,7 @@ public class ShopQRCodeActivity extends BaseActivity {
 
             // Writes the code to local storage.
             findViewById(R.id.save).setOnClickListener(
-                    new QRCodeSaveClickListener(this));// 保存到本地
+                    new ShopQRCodeSaveClickListener(this));// 保存到本地
         }
     }
 }

@@ -34,7 +34,7 @@ public class ShopScheduleActivity extends BaseActivity {
         // Without a shop nothing is requested, shopSchedule stays null and the save action does
         // nothing.
         if(accountService.hasShop()){
-        	ApiClient.getShopScheduleVOByShopId(ShopScheduleActivity.this, accountService.getShopId(), new ScheduleLoadCallback(ShopScheduleActivity.this,this));
+        	ApiClient.getShopScheduleVOByShopId(ShopScheduleActivity.this, accountService.getShopId(), new ShopScheduleLoadCallback(ShopScheduleActivity.this,this));
         }
 	}
 	
@@ -56,7 +56,7 @@ public class ShopScheduleActivity extends BaseActivity {
 	@Override
 	protected void actionBarSaveAction() {
         if(shopSchedule != null && AccountService.getInstance(null).hasShop() &&  shopSchedule != null){
-	        ApiClient.modifyLunchShopSchedule(ShopScheduleActivity.this, shopSchedule.scheduleBOs, new ScheduleSaveCallback(ShopScheduleActivity.this,this));
+	        ApiClient.modifyLunchShopSchedule(ShopScheduleActivity.this, shopSchedule.scheduleBOs, new ShopScheduleSaveCallback(ShopScheduleActivity.this,this));
         }
 	}
 

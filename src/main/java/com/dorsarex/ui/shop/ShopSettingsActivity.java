@@ -80,7 +80,7 @@ public class ShopSettingsActivity extends BaseActivity implements
     boolean refreshOnResume = true;
     boolean shopInfoChangedReceived = false;
 
-    private void openImageEditor(String imagePath) {
+    void openImageEditor(String imagePath) {
         ImageItem imageItem = new ImageItem(imagePath);
 
         Intent imageEditIntent = new Intent(this, ImageEditActivity.class);
@@ -106,12 +106,12 @@ public class ShopSettingsActivity extends BaseActivity implements
     	AccountService accountService = AccountService.getInstance(null);
         // Without a shop no request is made, shopBaseInfo stays null and all clicks are ignored.
         if(accountService.hasShop()){
-        	ApiClient.getLunchShopBaseInfo(ShopSettingsActivity.this, new SettingsLoadCallback(this,this));
+        	ApiClient.getLunchShopBaseInfo(ShopSettingsActivity.this, new ShopBaseInfoLoadCallback(this,this));
         }
     }
     
     private void pickImage(){
-        PhotoPicker.startPicker(this, 1, new PhotoCaptureListenerImpl(this), new ShopPhotoPickCallback(this));
+        PhotoPicker.startPicker(this, 1, new ShopPhotoCaptureCallback(this), new ShopPhotoPickCallback(this));
     }
     
     final void fillShopInfo(){
@@ -145,7 +145,7 @@ public class ShopSettingsActivity extends BaseActivity implements
                     && shopBaseInfo.picList != null) {
                 for (int i = 0; i < shopBaseInfo.picList.size(); i++) {
                 	RemoteImageItem remoteImageItem = shopBaseInfo.picList.get(i);
-                	imageEditContainer.addRemoteImageItem(remoteImageItem);
+                	imageEditContainer.addRemoteImage(remoteImageItem);
                 }
             }
         }
@@ -192,11 +192,11 @@ public class ShopSettingsActivity extends BaseActivity implements
      */
     void addImageItem(RemoteImageItem remoteItem) {
         Logger.debug("app.ui.shop.ShopSettingsActivity", JSON.toJSONString(remoteItem));
-        List<ImageItem> imageItems = imageEditContainer.getAllImageItems();
+        List<Object> imageItems = imageEditContainer.getAllImageItems();
         if (imageItems.size() == 0) {
             remoteItem.isMain = true;
         }
-        imageEditContainer.addUploadedImageItem(remoteItem);
+        imageEditContainer.updateRemoteImage(remoteItem);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class ShopSettingsActivity extends BaseActivity implements
         imageEditContainer.maxCount = 2;
         imageEditContainer.setType(ImageType.TYPE_FOR_LISTIMAGE);
         this.bindClickListeners();
-        ((DorsarexSellerApp) this.getApplication()).getBitmapLoader().a(this);
+        ((DorsarexSellerApp) this.getApplication()).getBitmapLoader().register(this);
     }
 
     /** Called when the activity is finally destroyed. */
@@ -420,7 +420,7 @@ public class ShopSettingsActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         ((DorsarexSellerApp) getApplication()).getBitmapLoader()
-                .b(this);
+                .unregister(this);
         // The field can be null once the injected views have been reset.
         if (swOpenStatus != null) {
             swOpenStatus.release();
@@ -458,7 +458,7 @@ public class ShopSettingsActivity extends BaseActivity implements
      * Receives the shop info changed event.
      * @param event
      */
-    @com.g.b.l
+    @com.squareup.otto.Subscribe
     public void shopInfoChanged(ShopInfoChangedEvent event){
         // Only records that the event arrived; nothing here reloads the shop info.
         Logger.debug("app.ui.shop.ShopSettingsActivity","receive the shopInfoChanged  message");

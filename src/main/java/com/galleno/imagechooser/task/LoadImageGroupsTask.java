@@ -98,7 +98,7 @@ public class LoadImageGroupsTask extends BaseCallbackTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return queryImageGroups((Void[]) params);
+		return queryImageGroups();
 	}
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.galleno.imagechooser.model.ImageGroup;
 import com.dorsarex.android.seller.R;
 
@@ -26,7 +26,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
     }
 
     public String getPath(int position) {
-        return group.a(position);
+        return group.getImagePath(position);
     }
 
     /**
@@ -38,7 +38,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return group == null ? 0 : group.c();
+        return group == null ? 0 : group.getImageCount();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
-        return group.b(position);
+        return group.getTimestamp(position);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class AlbumPhotoAdapter extends BaseAdapter {
         } else {
             imageView = (PhotoPickImageView) convertView;
         }
-        ah.a(context).a(new File(getPath(position)))
-        .a(R.drawable.picker_photo_holder)
-        .a(120, 120)
-        .b()
-        .a(imageView);
+        Picasso.with(context).load(new File(getPath(position)))
+        .placeholder(R.drawable.picker_photo_holder)
+        .resize(120, 120)
+        .centerCrop()
+        .into(imageView);
         return imageView;
     }
 

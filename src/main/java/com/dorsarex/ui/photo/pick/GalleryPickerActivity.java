@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.GridView;
 
-import com.galleno.imagechooser.task.b_2;
+import com.galleno.imagechooser.task.LoadImageGroupsTask;
 import com.galleno.imagechooser.model.ImageGroup;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.BaseActivity;
@@ -49,7 +49,7 @@ public class GalleryPickerActivity extends BaseActivity
 
     private MergeAdapter compositeAdapter;
 
-    private CaptureHandler captureHandler;
+    private PhotoTakeAdapter captureHandler;
     private AlbumPhotoAdapter adapter;
 
     ArrayList<ImageGroup> albums;
@@ -65,7 +65,7 @@ public class GalleryPickerActivity extends BaseActivity
     final void showCurrentAlbum() {
         if (albums != null && !albums.isEmpty()) {
             ImageGroup g = albums.get(selectedAlbumIndex);
-            if (g != null && g.c() > 0) {
+            if (g != null && g.getImageCount() > 0) {
                 gridView.postDelayed(new GridScrollToTopRunnable(this), 100);
             }
             adapter.setGroup(g);
@@ -148,7 +148,7 @@ public class GalleryPickerActivity extends BaseActivity
 
         // The capture adapter is added before the album adapter, so its cell comes first in the
         // grid.
-        captureHandler = new CaptureHandler(this);
+        captureHandler = new PhotoTakeAdapter(this);
         captureHandler.setCount(1);
         compositeAdapter.addAdapter(captureHandler);
 
@@ -159,7 +159,7 @@ public class GalleryPickerActivity extends BaseActivity
         gridView.setMultiChoiceModeListener(this);
         // Albums load asynchronously. GalleryLoadListener stores the result and shows the album at
         // the current index.
-        new b_2(this, new GalleryLoadListener(this)).execute();
+        new LoadImageGroupsTask(this, new GalleryLoadListener(this)).execute();
     }
 
     @Override

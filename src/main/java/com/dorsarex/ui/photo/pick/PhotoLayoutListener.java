@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 
 /**
@@ -33,10 +33,10 @@ class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Unregisters first so that later layout passes don't load the image again.
 		imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		ah.a(context).a(uri)
-		.a(R.drawable.picker_photo_holder)
-		.a(imageView.getWidth(), imageView.getHeight())
-		.b()
-		.a(imageView);
+		Picasso.with(context).load(uri)
+		.placeholder(R.drawable.picker_photo_holder)
+		.resize(imageView.getWidth(), imageView.getHeight())
+		.centerCrop()
+		.into(imageView);
 	}
 }

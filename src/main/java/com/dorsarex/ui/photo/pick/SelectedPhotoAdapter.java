@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.g.c.ah;
+import com.squareup.picasso.Picasso;
 import com.dorsarex.android.seller.R;
 
 import java.util.ArrayList;
@@ -79,11 +79,11 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 			//lazy load, onLayout
 			imageView.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoLayoutListener(this, imageView, context, data));
 		} else {
-			ah.a(context).a(data)
-			.a(R.drawable.picker_photo_holder)
-			.a(imageView.getWidth(), imageView.getHeight())
-			.b()
-			.a(imageView);
+			Picasso.with(context).load(data)
+			.placeholder(R.drawable.picker_photo_holder)
+			.resize(imageView.getWidth(), imageView.getHeight())
+			.centerCrop()
+			.into(imageView);
 		}
 		return v;
 	}

@@ -1,0 +1,10 @@
+package com.dorsarex.event;
+
+/**
+ * Asks the registration screen to start its captcha resend countdown.
+ */
+public class StartTimerEvent {
+
+    public StartTimerEvent() {
+    }
+}

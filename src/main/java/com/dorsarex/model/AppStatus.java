@@ -1,0 +1,10 @@
+package com.dorsarex.model;
+
+/**
+ * App状态
+ */
+public class AppStatus {
+
+	public AppStatus() {
+	}
+}

@@ -1,0 +1,10 @@
+package com.dorsarex.model;
+
+/**
+ * 类目
+ */
+public class CategoryInfo {
+
+	public CategoryInfo() {
+	}
+}

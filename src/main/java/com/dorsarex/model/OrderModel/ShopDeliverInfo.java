@@ -1,0 +1,10 @@
+package com.dorsarex.model.OrderModel;
+
+/**
+ * 店铺配送信息
+ */
+public class ShopDeliverInfo {
+
+    public ShopDeliverInfo() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorsarex.model;
+
+/**
+ * 手机验证
+ */
+public class PhoneAuth {
+
+	public PhoneAuth() {
+	}
+}

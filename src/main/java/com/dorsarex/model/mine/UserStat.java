@@ -1,0 +1,10 @@
+package com.dorsarex.model.mine;
+
+/**
+ * 用户统计
+ */
+public class UserStat {
+
+    public UserStat() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorsarex.widget;
+
+import java.util.TimerTask;
+
+/**
+ * Posts one countdown tick to the button each time the timer fires.
+ */
+class CountdownTask extends TimerTask
+{
+	final CountdownButton button;
+
+	CountdownTask(CountdownButton button)
+	{
+		this.button = button;
+	}
+
+	@Override
+	public void run()
+	{
+		button.postTick(1);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the AMap 2D map SDK (not served): where the map camera looks (its centre) and its
+// zoom level.
+package com.amap.api.maps2d.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
