@@ -1,0 +1,142 @@
+package com.dorsarex.jobs;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
+import com.dorsarex.ui.LoginActivity;
+import com.dorsarex.ui.MainActivity;
+import com.dorsarex.widget.ClearableEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the app as the start does (backend, URL provider, manifest Application) and drives its screens. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public abstract class AppTest {
+
+    public static final String SELLER = "13800000001", SELLER_PASSWORD = "seller123";
+
+    @Before
+    public void startApp() {
+        AppHost.startApp();
+    }
+
+    @After
+    public void stopServer() {
+        AppHost.server().stop();
+    }
+
+    /** Opens the screen the intent names (a manifest entry) and returns it once it shows. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return waitFor(screen);
+    }
+
+    protected <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    /** Runs the app until the given screen is on top. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T waitFor(Class<T> screen) {
+        return (T) AppHost.waitUntil(() -> screen.isInstance(AppHost.top()));
+    }
+
+    protected void waitUntil(java.util.function.BooleanSupplier condition) {
+        AppHost.waitUntil(condition);
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their own view), or null. */
+    protected String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.custom_toast_tv);
+            return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the app until the latest toast says this. */
+    protected void waitForToast(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    protected Activity top() {
+        return AppHost.top();
+    }
+
+    protected View view(int id) {
+        View v = top().findViewById(id);
+        assertNotNull("no view " + id + " on " + AppHost.describe(top()), v);
+        return v;
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+    }
+
+    /** Types into an EditText, or into the one inside the app's ClearableEditText. */
+    protected void type(int id, String text) {
+        View v = view(id);
+        ((TextView) (v instanceof ClearableEditText ? ((ClearableEditText) v).editText : v)).setText(text);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The texts the top screen shows, with a dialog over it. */
+    protected String shown() {
+        return AppHost.describe(top());
+    }
+
+    protected Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected void clickDialog(int which) {
+        ((AlertDialog) dialog()).getButton(which).performClick();
+    }
+
+    protected void confirmDialog() {
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Starts the app from its launcher, logs in on the login screen and returns the home screen. */
+    protected MainActivity loginAs(String phone, String password) {
+        AppHost.launch();
+        click(R.id.ui_btn_viewpage_login);
+        waitFor(LoginActivity.class);
+        type(R.id.ui_et_login_phone, phone);
+        type(R.id.ui_et_login_password, password);
+        click(R.id.ui_btn_login);
+        return waitFor(MainActivity.class);
+    }
+
+    protected MainActivity loginAsSeller() {
+        return loginAs(SELLER, SELLER_PASSWORD);
+    }
+}

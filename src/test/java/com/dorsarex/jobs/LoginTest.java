@@ -1,0 +1,34 @@
+package com.dorsarex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
+import com.dorsarex.ui.LoginActivity;
+import com.dorsarex.ui.MainActivity;
+
+import org.junit.Test;
+
+/** Job 3: log in; job 7 starts from it. */
+public class LoginTest extends AppTest {
+
+    @Test
+    public void sellerLogsInAndReachesHome() {
+        loginAsSeller();
+        waitForToast("登录成功");
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        AppHost.launch();
+        click(R.id.ui_btn_viewpage_login);
+        waitFor(LoginActivity.class);
+        type(R.id.ui_et_login_phone, SELLER);
+        type(R.id.ui_et_login_password, "wrong-password");
+        click(R.id.ui_btn_login);
+        waitUntil(() -> toast() != null);
+        assertEquals("手机号或密码错误", toast());
+        assertTrue(top() instanceof LoginActivity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorsarex.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
+import com.dorsarex.ui.LoginActivity;
+import com.dorsarex.ui.WelcomeActivity;
+import com.dorsarex.ui.account.RegisterActivity;
+
+import org.junit.Test;
+
+/** Jobs 1 and 2: start-up with the config center, then the welcome chooser. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void startWithoutLoginShowsWelcomeWithRegisterAndLogin() {
+        AppHost.launch();
+        waitFor(WelcomeActivity.class);
+        assertTrue(shown(), shown().contains("注册") && shown().contains("登录"));
+        click(R.id.ui_btn_viewpage_reg);
+        waitFor(RegisterActivity.class);
+    }
+}
