@@ -15,6 +15,7 @@ import com.dorsarex.android.seller.R;
 import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.LoginActivity;
 import com.dorsarex.ui.MainActivity;
+import com.dorsarex.ui.WelcomeActivity;
 import com.dorsarex.widget.ClearableEditText;
 
 import org.junit.After;
@@ -125,9 +126,15 @@ public abstract class AppTest {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Starts the app from its launcher, as the start does, and returns the welcome screen. */
+    protected WelcomeActivity startFromLauncher() {
+        RuntimeEnvironment.getApplication().startActivity(AppHost.launcherIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return waitFor(WelcomeActivity.class);
+    }
+
     /** Starts the app from its launcher, logs in on the login screen and returns the home screen. */
     protected MainActivity loginAs(String phone, String password) {
-        AppHost.launch();
+        startFromLauncher();
         click(R.id.ui_btn_viewpage_login);
         waitFor(LoginActivity.class);
         type(R.id.ui_et_login_phone, phone);

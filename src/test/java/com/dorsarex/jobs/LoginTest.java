@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.LoginActivity;
 import com.dorsarex.ui.MainActivity;
 
@@ -21,7 +20,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
-        AppHost.launch();
+        startFromLauncher();
         click(R.id.ui_btn_viewpage_login);
         waitFor(LoginActivity.class);
         type(R.id.ui_et_login_phone, SELLER);

@@ -3,7 +3,6 @@ package com.dorsarex.jobs;
 import static org.junit.Assert.assertTrue;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.LoginActivity;
 import com.dorsarex.ui.WelcomeActivity;
 import com.dorsarex.ui.account.RegisterActivity;
@@ -15,8 +14,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void startWithoutLoginShowsWelcomeWithRegisterAndLogin() {
-        AppHost.launch();
-        waitFor(WelcomeActivity.class);
+        startFromLauncher();
         assertTrue(shown(), shown().contains("注册") && shown().contains("登录"));
         click(R.id.ui_btn_viewpage_reg);
         waitFor(RegisterActivity.class);

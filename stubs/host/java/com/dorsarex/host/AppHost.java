@@ -132,9 +132,13 @@ public final class AppHost {
 
     /** Starts the manifest's launcher screen and runs until the app settles. */
     public static Activity launch() {
+        return launch(launcherIntent());
+    }
+
+    /** The intent the home screen starts the app with. */
+    public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return launch(intent);
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Starts the screen the intent names, as the system would, and runs until the app settles. */
