@@ -128,6 +128,7 @@ final class Api {
         identity();
         misc();
         ord.routes();
+        new Older(this, seed);
     }
 
     // ---- routing ----
