@@ -26,10 +26,8 @@ public class ShopApplySubmitCallback extends ApiUICallback
             if (!activity.isFinishing()){
                 try{
 
-                    // finish() runs before the success message, so the message is requested on an
-                    // activity that is finishing.
-                    activity.finish();
                     activity.showSuccessMessage("家厨申请提交成功！");
+                    activity.finish();
 
                 }catch (Exception e){
                     Logger.error("ShopApplyActivity", e.toString());

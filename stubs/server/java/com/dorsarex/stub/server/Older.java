@@ -28,6 +28,7 @@ final class Older {
 
     private final Api api;
     private final JSONArray platform, joined;
+    final JSONArray applies = new JSONArray();
 
     Older(Api api, JSONObject seed) {
         this.api = api;
@@ -46,6 +47,7 @@ final class Older {
             }
         }
         activities();
+        shopApply();
     }
 
     // ---- promotional activities ----
@@ -403,5 +405,62 @@ final class Older {
             a.remove("auditComment");
         }
         return o("success", true, "successMsg", p != null ? "报名成功，请等待平台审核" : old != null ? "活动修改成功" : "活动添加成功");
+    }
+
+    // ---- legacy shop application ----
+
+    private static final String[] SUPPLY_RANGES = { "1-3公里范围", "3-10公里范围", "10-20公里范围", "全城配送", "快递为主" };
+
+    private void shopApply() {
+        api.on("POST /shop/apply", r -> {
+            JSONObject u = api.me(r);
+            JSONObject a = r.obj("shopApplyDO");
+            if (a == null) {
+                throw fail(4000, "参数错误：shopApplyDO");
+            }
+            if (a.getString("user") != null && !a.getString("user").equals(u.getString("userId"))) {
+                throw new ApiError(403, 4030, "无权操作该账号");
+            }
+            if (api.shopOf(u) != null) {
+                throw fail(2002, "您已开通店铺");
+            }
+            for (Object x : applies) {
+                JSONObject old = (JSONObject) x;
+                if (old.getIntValue("userId") == u.getIntValue("userId") && "WAITING".equals(old.getString("status"))) {
+                    throw fail(2013, "您的申请正在审核中，请耐心等待");
+                }
+            }
+            String[][] fields = { { "name", "姓名" }, { "phoneNumber", "联系电话" }, { "location", "所在地" }, { "address", "地址" },
+                    { "adeptFood", "拿手美食" }, { "featureDesc", "特色介绍" }, { "dispatchingRegion", "配送范围" } };
+            JSONObject apply = o("applyId", nextId(applies, "applyId"), "userId", u.getInteger("userId"), "status", "WAITING",
+                    "time", Api.now());
+            for (String[] f : fields) {
+                String v = a.getString(f[0]) == null ? "" : a.getString(f[0]).trim();
+                if (v.isEmpty()) {
+                    throw fail(2014, "请填写" + f[1]);
+                }
+                apply.put(f[0], v);
+            }
+            if (apply.getString("name").length() < 2 || apply.getString("name").length() > 30) {
+                throw fail(2003, "姓名须2-30字");
+            }
+            if (!apply.getString("phoneNumber").matches("[0-9\\-]{7,13}")) {
+                throw fail(2010, "请填写正确的电话号码");
+            }
+            if (api.hometownText(apply.getString("location")) == null) {
+                throw fail(2009, "请选择正确的所在地");
+            }
+            for (String k : new String[] { "address", "adeptFood", "featureDesc" }) {
+                if (apply.getString(k).length() < 4 || apply.getString(k).length() > 50 || api.sensitive(apply.getString(k))) {
+                    throw fail(2015, api.sensitive(apply.getString(k)) ? "输入内容包含敏感词汇" : "请填写4-50字的" + (k.equals("address")
+                            ? "地址" : k.equals("adeptFood") ? "拿手美食" : "特色介绍"));
+                }
+            }
+            if (!java.util.Arrays.asList(SUPPLY_RANGES).contains(apply.getString("dispatchingRegion"))) {
+                throw fail(2016, "请选择配送范围");
+            }
+            applies.add(apply);
+            return null;
+        });
     }
 }
