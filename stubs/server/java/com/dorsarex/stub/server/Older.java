@@ -27,7 +27,7 @@ final class Older {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Api api;
-    private final JSONArray platform, joined;
+    private final JSONArray platform, joined, supply;
     final JSONArray applies = new JSONArray();
 
     Older(Api api, JSONObject seed) {
@@ -36,6 +36,7 @@ final class Older {
         platform = acts.getJSONArray("platform");
         joined = acts.getJSONArray("goods");
         api.cfg.getJSONObject("pages").putAll(acts.getJSONObject("pages"));
+        supply = seed.getJSONArray("supply");
         // seeded days are relative to today, at 10:00
         for (JSONArray list : new JSONArray[] { platform, joined }) {
             for (Object x : list) {
@@ -48,6 +49,7 @@ final class Older {
         }
         activities();
         shopApply();
+        supplySettings();
     }
 
     // ---- promotional activities ----
@@ -461,6 +463,113 @@ final class Older {
             }
             applies.add(apply);
             return null;
+        });
+    }
+    // ---- legacy supply (delivery) settings ----
+
+    /** The shop's supply settings; a shop without any starts with self-pick at its own address. */
+    private JSONObject supplyOf(JSONObject s) {
+        JSONObject set = find(supply, "shop", s.getInteger("shopId"));
+        if (set == null) {
+            set = o("id", Math.max(nextId(supply, "id"), 61001), "shop", s.getInteger("shopId"),
+                    "selfPickAddr", copy(s.getJSONObject("address")), "nearbyRange", 3000, "nearbyFee", 0, "nearbyMinCount", 0,
+                    "freeDeliver", 0, "cityExpressFee", 0, "provinceExpressFee", 0, "countryExpressFee", 0, "freeExpress", 0);
+            supply.add(set);
+        }
+        return set;
+    }
+
+    private JSONObject supplyShop(Req r) {
+        JSONObject s = api.myShop(r);
+        if (!s.getString("shopId").equals(r.vars.get(0)) || (r.s("shop") != null && !r.s("shop").equals(s.getString("shopId")))) {
+            throw new ApiError(403, 4030, "无权修改该店铺");
+        }
+        return s;
+    }
+
+    private void text(Req r, JSONObject set, String key, String name, int min, int max) {
+        if (r.p.containsKey(key)) {
+            String v = r.s(key) == null ? "" : r.s(key).trim();
+            if (v.length() < min || v.length() > max) {
+                throw fail(2017, name + "需" + min + "-" + max + "字");
+            }
+            if (api.sensitive(v)) {
+                throw fail(2004, "输入内容包含敏感词汇");
+            }
+            set.put(key, v);
+        }
+    }
+
+    /** Money in fen, 0 .. max; an empty value leaves it as it is. */
+    private static void money(Req r, JSONObject set, String key, String to, int max, String msg) {
+        if (r.s(key) != null && !r.s(key).isEmpty()) {
+            int v = r.i(key, -1);
+            if (v < 0 || v > max) {
+                throw fail(2018, msg);
+            }
+            set.put(to, v);
+        }
+    }
+
+    private JSONObject deliveryInfo(JSONObject s) {
+        JSONObject set = supplyOf(s);
+        int range = set.getIntValue("nearbyRange");
+        String km = range % 1000 == 0 ? String.valueOf(range / 1000) : String.valueOf(range / 1000.0);
+        return o("scopeFee", km + "公里内，配送费" + Api.yuan(set.getIntValue("nearbyFee")) + "，满" + Api.yuan(set.getIntValue("freeDeliver"))
+                + "免配送费", "deliveryPeriod", s.getJSONObject("delivery").getString("deliveryPeriod"),
+                "deliverTime", set.getString("nearbyTimeDesp"));
+    }
+
+    private void supplySettings() {
+        api.on("GET /shop/*/deliver", r -> {
+            JSONObject s = find(api.shops, "shopId", r.vars.get(0));
+            if (s == null) {
+                throw fail(2001, "店铺不存在");
+            }
+            return copy(supplyOf(s));
+        });
+        api.on("GET /deliver/info", r -> deliveryInfo(api.myShop(r)));
+        api.on("PUT /shop/*/deliver", r -> {
+            JSONObject s = supplyShop(r);
+            JSONObject set = copy(supplyOf(s));
+            String v = r.query.get("p-apiv");
+            boolean all = "1.0".equals(v), self = all || "2.0".equals(v), near = all || "2.2".equals(v), express = all || "2.1".equals(v);
+            if (!self && !near && !express) {
+                throw fail(4000, "参数错误：版本");
+            }
+            if (self) {
+                if (r.p.containsKey("selfPickAddr")) {
+                    JSONObject a = r.obj("selfPickAddr");
+                    if (a == null || Api.addrText(a).isEmpty()) {
+                        throw fail(2003, "请设置自提地址");
+                    }
+                    set.put("selfPickAddr", a);
+                }
+                text(r, set, "selfPickFavour", "自提优惠", 0, 30);
+            }
+            if (near) {
+                if (r.s("nearbyRange") != null) {
+                    int range = r.i("nearbyRange", 0);
+                    if (range < 500 || range > 100000) {
+                        throw fail(2019, "请选择0.5-100公里的配送范围");
+                    }
+                    set.put("nearbyRange", range);
+                }
+                text(r, set, "nearbyRangeDesp", "范围说明", 4, 100);
+                text(r, set, "nearbyTimeDesp", "时间说明", 4, 100);
+                money(r, set, "nearbyFee", "nearbyFee", 10000000, "配送费有误");
+                // the nearby screen (2.2) names the minimum amount nearbyMinAmount
+                money(r, set, all ? "nearbyMinCount" : "nearbyMinAmount", "nearbyMinCount", 10000000, "起送额有误");
+                money(r, set, "freeDeliver", "freeDeliver", 100000, "请填写0-1000的免配送费订单额");
+            }
+            if (express) {
+                money(r, set, "cityExpressFee", "cityExpressFee", 10000000, "同城运费有误");
+                money(r, set, "provinceExpressFee", "provinceExpressFee", 10000000, "同省运费有误");
+                money(r, set, "countryExpressFee", "countryExpressFee", 10000000, "全国运费有误");
+                money(r, set, "freeExpress", "freeExpress", 100000000, "请填写0-100万的免快递费订单额");
+            }
+            supply.set(supply.indexOf(supplyOf(s)), set);
+            return all ? null : deliveryInfo(s);
         });
     }
 }
