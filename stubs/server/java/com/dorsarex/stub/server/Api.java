@@ -541,6 +541,10 @@ final class Api {
                 if (sensitive(nick)) {
                     throw fail(2004, "输入内容包含敏感词汇");
                 }
+                if (u.getIntValue("restNickNameModifyCount") <= 0) {
+                    throw fail(1013, "昵称修改次数已用完");
+                }
+                u.put("restNickNameModifyCount", u.getIntValue("restNickNameModifyCount") - 1);
                 u.put("nickname", nick);
             } else if (r.s("sex") != null) {
                 u.put("sex", r.i("sex", 1));
