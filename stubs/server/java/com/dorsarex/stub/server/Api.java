@@ -129,6 +129,7 @@ final class Api {
         misc();
         ord.routes();
         new Older(this, seed);
+        new Buyer(this, seed);
     }
 
     // ---- routing ----
@@ -136,6 +137,11 @@ final class Api {
     /** key: "/gateway.name/1.0" (any verb) or "VERB /rest/path/*" (* is one path segment). */
     void on(String key, H h) {
         routes.put(key, h);
+    }
+
+    /** The handler registered under this key, or null. */
+    H handler(String key) {
+        return routes.get(key);
     }
 
     Reply serve(Req r) {
