@@ -6,18 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.dorsarex.android.seller.R;
 import com.dorsarex.host.AppHost;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helpers for the screens nothing in the app starts (jobs 37-49): rows found by their text, dialogs, clear-top starts.
@@ -56,6 +72,9 @@ public abstract class OlderBaseTest extends AppTest {
     /** The shown view (dialog first) whose text contains this. */
     protected View textView(String text) {
         View v = withText(root(), text);
+        if (v == null) {
+            v = withText(top().getWindow().getDecorView(), text);
+        }
         assertNotNull("no \"" + text + "\" on " + shown(), v);
         return v;
     }
@@ -129,5 +148,101 @@ public abstract class OlderBaseTest extends AppTest {
             }
         }
         throw new AssertionError("the app did not start " + screen.getSimpleName() + "; it shows " + shown());
+    }
+
+    // ---- the device's photo gallery, as MediaStore answers it ----
+
+    /** The gallery's photos: file paths, their MediaStore row id being index + 1. */
+    static final List<String> GALLERY = new ArrayList<String>();
+
+    /** MediaStore's images table over GALLERY (content://media/external/images/media[/id]). */
+    public static class GalleryProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] cols = projection != null ? projection : new String[] { MediaStore.Images.Media._ID,
+                    MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID };
+            MatrixCursor c = new MatrixCursor(cols);
+            String last = uri.getLastPathSegment();
+            for (int i = GALLERY.size() - 1; i >= 0; i--) {
+                if (last.matches("\\d+") && Integer.parseInt(last) != i + 1) {
+                    continue;
+                }
+                Object[] row = new Object[cols.length];
+                for (int k = 0; k < cols.length; k++) {
+                    String col = cols[k];
+                    row[k] = col.equals(MediaStore.Images.Media._ID) ? (Object) (long) (i + 1)
+                            : col.equals(MediaStore.Images.Media.DATA) ? GALLERY.get(i)
+                            : col.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera"
+                            : col.equals(MediaStore.Images.Media.BUCKET_ID) ? (Object) 1L : null;
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Puts this many small photos into the device's gallery. */
+    protected void galleryWithPhotos(int count) {
+        GALLERY.clear();
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera");
+        dir.mkdirs();
+        for (int i = 0; i < count; i++) {
+            File f = new File(dir, "IMG_" + (i + 1) + ".png");
+            Bitmap bmp = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bmp.eraseColor(0xFF000000 | (0x202020 * (i + 1)));
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            GALLERY.add(f.getAbsolutePath());
+        }
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * In the gallery picker now on top: checks the photos at these grid positions (0 is the camera
+     * cell) and taps the action mode's done item.
+     */
+    protected void pickPhotos(int... positions) {
+        waitFor(com.dorsarex.ui.photo.pick.GalleryPickerActivity.class);
+        android.widget.GridView grid = (android.widget.GridView) view(R.id.grid);
+        waitUntil(() -> grid.getChildCount() > positions[positions.length - 1]);
+        for (int pos : positions) {
+            grid.performItemClick(grid.getChildAt(pos), pos, grid.getItemIdAtPosition(pos));
+        }
+        try {
+            Field f = android.widget.AbsListView.class.getDeclaredField("mChoiceActionMode");
+            f.setAccessible(true);
+            ActionMode mode = (ActionMode) f.get(grid);
+            mode.getMenu().performIdentifierAction(R.id.menu_done, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
