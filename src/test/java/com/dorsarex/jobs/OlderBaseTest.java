@@ -227,10 +227,12 @@ public abstract class OlderBaseTest extends AppTest {
 
     /**
      * In the gallery picker now on top: checks the photos at these grid positions (0 is the camera
-     * cell) and taps the action mode's done item.
+     * cell) and taps the action mode's done item. The picker was started by an implicit intent, whose
+     * result the host does not route back, so it is handed to PhotoPickForwordActivity (request 1) as
+     * the system would.
      */
     protected void pickPhotos(int... positions) {
-        waitFor(com.dorsarex.ui.photo.pick.GalleryPickerActivity.class);
+        Activity gallery = waitFor(com.dorsarex.ui.photo.pick.GalleryPickerActivity.class);
         android.widget.GridView grid = (android.widget.GridView) view(R.id.grid);
         waitUntil(() -> grid.getChildCount() > positions[positions.length - 1]);
         for (int pos : positions) {
@@ -244,5 +246,7 @@ public abstract class OlderBaseTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Activity forward = waitFor(com.dorsarex.ui.photo.pick.PhotoPickForwordActivity.class);
+        shadowOf(forward).callOnActivityResult(1, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
     }
 }
