@@ -1,0 +1,55 @@
+package com.dorsarex.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+import com.dorsarex.android.seller.R;
+import com.dorsarex.ui.Order.BuyerOrderListActivity;
+import com.dorsarex.ui.Order.EvaluationFoodActivity;
+import com.dorsarex.ui.Order.EvaluationFoodSuccessActivity;
+
+import org.junit.Test;
+
+/** Job 48: evaluating a completed order (service rating required), then the awaiting-evaluation list. */
+public class BuyerEvaluationTest extends OlderBaseTest {
+
+    /** Taps the rating bar at this fraction of its width, as a finger would. */
+    private void tapRating(SeekBar bar, float fraction) {
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() * fraction, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void buyerRatesTheServiceAndTheOrderLeavesTheAwaitingList() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        open(BuyerOrderListActivity.class, new Intent().putExtra("key_intent_order_list_type_id", Integer.valueOf(4)));
+        waitForText("王师傅家常菜");
+        assertTrue(shown(), shown().contains("待评价订单") && shown().contains("￥43"));
+        clickInRow("￥43", R.id.btn_status); // 评价
+        waitFor(EvaluationFoodActivity.class);
+        waitForText("非常满意");
+        assertTrue(shown(), shown().contains("红烧肉") && shown().contains("清炒时蔬"));
+        click(R.id.actionbar_right_text_btn);
+        waitForToast("还没有评价Ta的服务呢");
+        SeekBar bar = view(R.id.ui_btn_aafm_service_eval).findViewById(R.id.seekbar_self);
+        tapRating(bar, 0.99f);
+        type(R.id.ui_et_aafm_advise, "红烧肉很入味，送得也快");
+        click(R.id.actionbar_right_text_btn);
+        waitFor(EvaluationFoodSuccessActivity.class);
+        waitForText("感谢你的评价");
+        click(R.id.ui_btn_continue_eval);
+        followClearTop(BuyerOrderListActivity.class);
+        waitUntil(() -> !shown().contains("￥43"));
+
+        // the server took it: the order cannot be evaluated again
+        open(EvaluationFoodActivity.class, new Intent().putExtra("key_intent_shop_id", Long.valueOf(20001))
+                .putExtra("key_intent_order_id", "90104").putExtra("key_intent_goto_eva_goods_order_from_detail_id", false));
+        waitForToast("该订单不能评价");
+    }
+}
