@@ -21,6 +21,28 @@ public class BuyerRefundTest extends OlderBaseTest {
         return ((TextView) row(amount).findViewById(R.id.tv_order_status)).getText().toString();
     }
 
+    /** The first voucher photo of the refund card. */
+    private android.view.View voucher() {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(top().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.ImageView && v.hasOnClickListeners()) {
+                for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+                    if (p instanceof com.dorsarex.widget.RefundItemView4) {
+                        return v;
+                    }
+                }
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no voucher photo on " + shown());
+    }
+
     @Test
     public void buyerAppliesForARefundWithinThePaidAmountAndWithAPhoto() {
         galleryWithPhotos(2);
@@ -71,6 +93,10 @@ public class BuyerRefundTest extends OlderBaseTest {
                 .putExtra("key_intent_logistics_type_id", 1).putExtra("key_intent_order_status_id", "ANNULING_ORDER"));
         waitForText("计划有变");
         assertTrue(shown(), shown().contains("临时要出差") && shown().contains("44"));
+        voucher().performClick(); // the voucher photo opens full screen
+        waitFor(com.dorsarex.ui.Order.PhotoSlideActivity.class);
+        top().finish();
+        waitFor(BuyerRefundActivity.class);
         clickText("撤销退款");
         waitForText("确定撤销退款申请吗？");
         confirmDialog();
