@@ -111,6 +111,16 @@ public abstract class OlderBaseTest extends AppTest {
         }
     }
 
+    /**
+     * Pauses the screen under the top one, as the system does when a screen covers another (the host
+     * leaves it resumed); for screens that pair registrations in onResume and onPause.
+     */
+    protected void pauseCovered() {
+        java.util.Iterator<ActivityController<? extends Activity>> it = AppHost.screens.iterator();
+        it.next();
+        it.next().pause();
+    }
+
     protected void waitForText(String text) {
         waitUntil(() -> shown().contains(text));
     }

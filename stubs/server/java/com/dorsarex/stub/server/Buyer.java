@@ -47,6 +47,7 @@ final class Buyer {
         coupons = b.getJSONArray("coupons");
         addresses();
         orders();
+        browse();
     }
 
     // ---- shipping addresses ----
@@ -647,5 +648,298 @@ final class Buyer {
     private static String pad(String hhmm) {
         String t = hhmm.trim();
         return t.length() == 4 ? "0" + t : t;
+    }
+
+    // ---- dish and chef pages, checkout ----
+
+    private JSONObject shopById(String id) {
+        JSONObject s = find(api.shops, "shopId", id);
+        if (s == null) {
+            throw fail(2001, "店铺不存在");
+        }
+        return s;
+    }
+
+    private JSONArray pics(Req r, JSONObject g) {
+        JSONArray out = new JSONArray();
+        int i = 0;
+        for (Object x : g.getJSONArray("pics")) {
+            JSONObject p = (JSONObject) x;
+            String url = api.fileUrl(r, p.get("fileId"));
+            out.add(o("position", i++, "url", url, "thumbUrl", url == null ? null : url + "?thumb=1",
+                    "isMain", p.getBooleanValue("isMain"), "desc", p.getString("desc")));
+        }
+        return out;
+    }
+
+    private List<JSONObject> evasOf(String key, Object val) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (Object x : api.evas) {
+            JSONObject e = (JSONObject) x;
+            if (e.getString(key).equals(String.valueOf(val))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private JSONObject evaInfo(Req r, JSONObject e) {
+        JSONObject buyer = find(api.users, "userId", e.getInteger("buyerId"));
+        return o("evaId", e.getLong("evaId"), "buyerNickName", e.getString("buyerNickName"),
+                "buyerPhoto", buyer == null ? null : api.fileUrl(r, buyer.get("photo")), "comment", e.getString("comment"),
+                "addictionalComment", e.getString("addictionalComment"), "evaTime", e.getString("evaTime"),
+                "score", e.getInteger("score"), "buyerId", e.getLong("buyerId"), "goodsId", e.getLong("goodsId"),
+                "isDefault", e.getBooleanValue("isDefault"), "orderId", e.getString("orderId"), "shopReply", e.getJSONObject("shopReply"));
+    }
+
+    private static float score(List<JSONObject> evas) {
+        if (evas.isEmpty()) {
+            return 0f;
+        }
+        int sum = 0;
+        for (JSONObject e : evas) {
+            sum += e.getIntValue("score");
+        }
+        return Math.round(sum * 10f / evas.size()) / 10f;
+    }
+
+    private int soldCount(JSONObject g) {
+        int n = 0;
+        for (Object x : api.orders) {
+            for (Object y : ((JSONObject) x).getJSONArray("goodsList")) {
+                n += g.getString("name").equals(((JSONObject) y).getString("name")) ? ((JSONObject) y).getIntValue("count") : 0;
+            }
+        }
+        return n;
+    }
+
+    private JSONObject shopBo(Req r, JSONObject s) {
+        String home = api.hometownText(s.getString("chefHometown"));
+        return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "chefIcon", chefIcon(r, s), "distance", "1.2km",
+                "addr", Api.addrWithDisplay(s.getJSONObject("address")), "shopCity", s.getJSONObject("address").getString("city"),
+                "contactPhone", s.getString("contactPhone"), "chefNickname", s.getString("chefNickname"),
+                "chefTagBo", o("authedTag", s.getJSONObject("auth").getJSONObject("1").getIntValue("status") == 2), "homeTown", home);
+    }
+
+    /** GoodsDetailInfo of a dish, as the lists and the detail page read it. */
+    private JSONObject dish(Req r, JSONObject g) {
+        JSONObject s = find(api.shops, "shopId", g.getInteger("shopId"));
+        List<JSONObject> evas = evasOf("goodsId", g.getInteger("goodsId"));
+        JSONArray shown = new JSONArray();
+        for (int i = 0; i < Math.min(2, evas.size()); i++) {
+            shown.add(evaInfo(r, evas.get(i)));
+        }
+        int recommend = 0;
+        for (JSONObject e : evas) {
+            recommend += e.getIntValue("score") >= 4 ? 1 : 0;
+        }
+        return o("goodsId", g.getLong("goodsId"), "name", g.getString("name"), "price", g.getInteger("price"), "unitComment", "份",
+                "shopId", s.getLong("shopId"), "sellerId", s.getLong("userId"), "picList", pics(r, g),
+                "favoriteNum", g.getIntValue("favoriteNum"), "desc", g.getString("ingredient"), "goodsTag", 0,
+                "evaShow", o("score", score(evas), "evaCount", evas.size(), "cssSwitch", 0), "evaRecommendCount", recommend,
+                "evaScore", Math.round(score(evas)), "evaGoodsList", shown, "shop", shopBo(r, s), "inventory", g.getInteger("dayLimit"),
+                "status", g.getInteger("status"), "showNum", 0, "soldCount", soldCount(g), "ingredient", g.getString("ingredient"),
+                "dayLimit", g.getInteger("dayLimit"), "deliverShow", deliveryText(s), "freePostage", false, "safeStatus", true,
+                "storagePeriod", 0, "speciality", "", "flavor", "", "preparation", "", "tasteMethod", "", "storageType", "");
+    }
+
+    private static String deliveryText(JSONObject s) {
+        return Api.deliveryText(s);
+    }
+
+    /** Categories of a shop's menu: all, then one per kind of dish it has on shelf. */
+    private JSONArray categories(JSONObject s) {
+        JSONArray out = new JSONArray();
+        out.add(o("id", 0L, "name", "全部"));
+        for (int attr : new int[] { 2, 3 }) {
+            for (JSONObject g : api.shopGoods(s)) {
+                if (g.getIntValue("status") == 1 && g.getIntValue("attr") == attr) {
+                    out.add(o("id", (long) attr, "name", attr == 3 ? "主食" : "菜品"));
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    private void browse() {
+        api.on("GET /goods/*/detailShow", r -> {
+            JSONObject g = find(api.goods, "goodsId", r.vars.get(0));
+            if (g == null || g.getIntValue("status") == 3) {
+                throw fail(3001, "菜品不存在或已下架");
+            }
+            return dish(r, g);
+        });
+        api.on("GET /goods/*/eva", r -> {
+            if (find(api.goods, "goodsId", r.vars.get(0)) == null) {
+                throw fail(3001, "菜品不存在");
+            }
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (JSONObject e : evasOf("goodsId", r.vars.get(0))) {
+                list.add(evaInfo(r, e));
+            }
+            return Api.page(list, r.i("pageSize", 10), r.i("currentPage", 1));
+        });
+        api.on("POST /order/appendEva", r -> {
+            JSONObject u = api.me(r);
+            JSONObject e = find(api.evas, "evaId", r.need("evaId", "参数错误：evaId"));
+            if (e == null || e.getIntValue("buyerId") != u.getIntValue("userId")) {
+                throw fail(7002, "评价不存在");
+            }
+            String c = r.need("addictionalComment", "请填写追加评价");
+            if (c.length() > 100 || api.sensitive(c)) {
+                throw fail(2004, c.length() > 100 ? "追加评价不得超过100字" : "输入内容包含敏感词汇");
+            }
+            if (e.getString("addictionalComment") != null) {
+                throw fail(7003, "已追加过评价");
+            }
+            e.put("addictionalComment", c);
+            return o("success", true, "data", true);
+        });
+        api.on("GET /shop/*/summary", r -> {
+            JSONObject s = shopById(r.vars.get(0));
+            String pic = null;
+            for (Object x : s.getJSONArray("pictures")) {
+                JSONObject p = (JSONObject) x;
+                if (pic == null || p.getBooleanValue("isMain")) {
+                    pic = api.fileUrl(r, p.get("fileId"));
+                }
+            }
+            int sold = 0;
+            for (JSONObject g : api.shopGoods(s)) {
+                sold += soldCount(g);
+            }
+            return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "categories", categories(s),
+                    "distance", "1.2km", "mainPicUrl", pic, "serviceScore", Math.round(api.shopScore(s)), "saleCount", sold,
+                    "minDeliverAmount", 0, "shopNotice", s.getString("shopNotice"), "safeStatus", true,
+                    "contactPhone", s.getString("contactPhone"), "addr", Api.addrWithDisplay(s.getJSONObject("address")),
+                    "sellerId", s.getInteger("userId"), "nearbyRange", (int) (s.getJSONObject("delivery").getDoubleValue("deliveryScope") * 1000),
+                    "isOpen", s.getBooleanValue("isOpen"), "isInRange", true, "chefIcon", chefIcon(r, s), "chefName", s.getString("chefName"),
+                    "chefTagBo", shopBo(r, s).get("chefTagBo"), "chefGender", s.getInteger("chefGender"),
+                    "chefNickName", s.getString("chefNickname"), "hometown", api.hometownText(s.getString("chefHometown")),
+                    "flavorScore", Math.round(api.shopScore(s)));
+        });
+        api.on("GET /shop/*/goods", r -> {
+            JSONObject s = shopById(r.vars.get(0));
+            long category = r.s("categoryId") == null ? 0 : Long.parseLong(r.s("categoryId"));
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (JSONObject g : api.shopGoods(s)) {
+                if (g.getIntValue("status") == 1 && (category == 0 || g.getIntValue("attr") == category)) {
+                    list.add(dish(r, g));
+                }
+            }
+            return Api.page(list, r.i("pageSize", 20), r.i("currentPage", 1));
+        });
+        api.on("GET /shop/*/detailShow", r -> {
+            JSONObject s = shopById(r.vars.get(0));
+            JSONArray pics = new JSONArray();
+            for (Object x : api.images(r, s.getJSONArray("pictures"))) {
+                JSONObject p = (JSONObject) x;
+                pics.add(o("url", p.getString("url"), "desc", p.getString("desc")));
+            }
+            int sold = 0;
+            for (JSONObject g : api.shopGoods(s)) {
+                sold += soldCount(g);
+            }
+            return o("shopName", s.getString("shopName"), "contactPhone", s.getString("contactPhone"),
+                    "addr", Api.addrWithDisplay(s.getJSONObject("address")), "serviceScore", Math.round(api.shopScore(s)),
+                    "saleCount", sold, "shopDesc", s.getString("desc"), "chefIcon", chefIcon(r, s),
+                    "chefNickName", s.getString("chefNickname"), "hometown", api.hometownText(s.getString("chefHometown")),
+                    "chefGender", s.getInteger("chefGender"), "createTime", "2016-05-01",
+                    "hasHealthCert", s.getJSONObject("auth").getJSONObject("2").getIntValue("status") == 2,
+                    "sellerId", s.getLong("userId"), "picList", pics, "chefTagBo", shopBo(r, s).get("chefTagBo"));
+        });
+        api.on("GET /shop/*/eva", r -> {
+            JSONObject s = shopById(r.vars.get(0));
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (JSONObject e : evasOf("shopId", s.getInteger("shopId"))) {
+                list.add(evaInfo(r, e));
+            }
+            return Api.page(list, r.i("pageSize", 10), r.i("currentPage", 1));
+        });
+        api.on("POST /order/queryPlaceOrder", r -> checkout(r, false));
+        api.on("POST /order/placeOrder", r -> checkout(r, true));
+    }
+
+    /** queryPlaceOrder / placeOrder: the cart of one shop checked against the dishes; placing creates the order. */
+    private Object checkout(Req r, boolean place) {
+        JSONObject u = place ? api.me(r) : r.user;
+        JSONObject s = shopById(r.need("shopId", "参数错误：shopId"));
+        JSONArray cart = r.arr("goodsList");
+        if (cart == null || cart.isEmpty()) {
+            throw fail(4120, "购物车是空的");
+        }
+        JSONArray goods = new JSONArray(), lines = new JSONArray();
+        int amount = 0, bad = 0;
+        String problem = null;
+        for (Object x : cart) {
+            JSONObject item = (JSONObject) x;
+            JSONObject g = find(api.goods, "goodsId", item.getString("goodsId"));
+            int count = item.getIntValue("count");
+            String err = null;
+            if (g == null || g.getIntValue("shopId") != s.getIntValue("shopId") || g.getIntValue("status") != 1) {
+                err = "菜品已下架";
+            } else if (count <= 0 || count > g.getIntValue("dayLimit")) {
+                err = "超出每日限量" + (g == null ? 0 : g.getIntValue("dayLimit")) + "份";
+            }
+            if (err != null) {
+                bad++;
+                problem = problem == null ? (g == null ? "菜品" : g.getString("name")) + err : problem;
+            }
+            if (g != null) {
+                amount += err == null ? g.getIntValue("price") * count : 0;
+                JSONObject pic = g.getJSONArray("pics").isEmpty() ? null : g.getJSONArray("pics").getJSONObject(0);
+                goods.add(o("goodsId", g.getLong("goodsId"), "name", g.getString("name"), "price", g.getInteger("price"),
+                        "unitComment", "份", "count", count, "dayLimit", g.getInteger("dayLimit"), "limitCount", g.getInteger("dayLimit"),
+                        "mainPic", pic == null ? null : api.fileUrl(r, pic.get("fileId")), "errMsg", err, "checkCode", err == null ? 0 : 1,
+                        "status", g.getInteger("status"), "goodsStock", g.getInteger("dayLimit"), "goodsStatus", g.getInteger("status")));
+                if (err == null) {
+                    lines.add(o("goodsId", g.getInteger("goodsId"), "name", g.getString("name"), "count", count, "price", g.getIntValue("price")));
+                }
+            }
+        }
+        JSONObject info = o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "contactPhone", s.getString("contactPhone"),
+                "sellerId", s.getLong("userId"), "buyerId", u == null ? null : u.getLong("userId"), "goodsList", goods,
+                "goodsAmount", amount, "postageAmount", 0, "orderAmount", amount, "payableAmount", amount, "errGoodsNum", bad,
+                "logisticsList", new JSONArray(java.util.Collections.singletonList((Object) o("type", 0, "shopId", s.getLong("shopId"),
+                        "selfPickAddr", Api.addrWithDisplay(s.getJSONObject("address")), "isInRange", true))),
+                "orderFee", o("goodsAmount", amount, "logisticsAmount", 0, "discountAmount", 0, "payableAmount", amount, "totalAmount", amount),
+                "isCOD", false, "hasWarning", false, "safeStatus", true);
+        if (!s.getBooleanValue("isOpen")) {
+            bad++;
+            problem = "店铺歇业中，暂不能下单";
+        }
+        if (bad > 0) {
+            info.put("success", false);
+            info.put("alertTitle", "无法下单");
+            info.put("alertDetail", problem);
+            info.put("errMsg", problem);
+            return info;
+        }
+        info.put("success", true);
+        if (place) {
+            if (r.s("payableAmount") != null && r.i("payableAmount", 0) != amount) {
+                info.put("success", false);
+                info.put("alertTitle", "价格有变化");
+                info.put("alertDetail", "菜品价格有变化，请重新确认订单");
+                return info;
+            }
+            int id = 90100;
+            for (Object x : orders) {
+                id = Math.max(id, ((JSONObject) x).getIntValue("orderId"));
+            }
+            JSONObject o = o("orderId", String.valueOf(id + 1), "buyerId", u.getInteger("userId"), "shopId", s.getInteger("shopId"),
+                    "state", WAIT_PAY, "day", 0, "logisticsType", 0, "arrivePeriod", s.getJSONObject("delivery").getString("deliveryPeriod"),
+                    "createTime", Api.now(), "postageAmount", 0, "buyerMessage", r.s("buyerMessage") == null ? "" : r.s("buyerMessage"),
+                    "goodsList", lines);
+            orders.add(0, o);
+            info.put("orderId", o.getString("orderId"));
+            info.put("paidAmount", 0);
+            info.put("payInfos", o("platformType", 1, "alipayInfoBo", o("orderId", o.getString("orderId"),
+                    "fundSn", "F" + o.getString("orderId"), "sellerId", s.getInteger("userId"), "buyerId", u.getInteger("userId"),
+                    "subject", s.getString("shopName"), "orderAmount", amount, "payableAmount", amount, "postageAmount", 0,
+                    "paymentType", 1, "payStatus", "1")));
+        }
+        return info;
     }
 }
