@@ -121,6 +121,18 @@ public abstract class OlderBaseTest extends AppTest {
         it.next().pause();
     }
 
+    /** The device's network location, as its location service reports it. */
+    protected void deviceAt(double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location at = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        at.setLatitude(lat);
+        at.setLongitude(lng);
+        at.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(at);
+    }
+
     protected void waitForText(String text) {
         waitUntil(() -> shown().contains(text));
     }

@@ -30,7 +30,7 @@ final class Buyer {
             CANCELLED = "ORDER_CANCELLED_BUYER";
 
     private final Api api;
-    private final JSONArray orders, districts, complaintTypes, evaLevels, coupons;
+    private final JSONArray orders, districts, complaintTypes, evaLevels, coupons, albums;
 
     Buyer(Api api, JSONObject seed) {
         this.api = api;
@@ -45,9 +45,11 @@ final class Buyer {
         complaintTypes = b.getJSONArray("complaintTypes");
         evaLevels = b.getJSONArray("evaLevels");
         coupons = b.getJSONArray("coupons");
+        albums = b.getJSONArray("albums");
         addresses();
         orders();
         browse();
+        discover();
     }
 
     // ---- shipping addresses ----
@@ -941,5 +943,110 @@ final class Buyer {
                     "paymentType", 1, "payStatus", "1")));
         }
         return info;
+    }
+
+    // ---- want-to-eat list, albums, category and keyword search ----
+
+    private List<JSONObject> onShelf() {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (Object x : api.goods) {
+            JSONObject g = (JSONObject) x;
+            JSONObject s = find(api.shops, "shopId", g.getInteger("shopId"));
+            if (g.getIntValue("status") == 1 && s.getBooleanValue("isOpen")) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** sortType 3 (popularity): most wanted first; the others (recommended, nearest: all dishes are near) as listed. */
+    private static void sort(List<JSONObject> list, String sortType) {
+        if ("3".equals(sortType)) {
+            list.sort((a, b) -> b.getIntValue("favoriteNum") - a.getIntValue("favoriteNum"));
+        }
+    }
+
+    private void discover() {
+        api.on("GET /favorite/user", r -> {
+            JSONObject u = api.me(r);
+            JSONArray ids = u.getJSONArray("favourites") == null ? new JSONArray() : u.getJSONArray("favourites");
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (Object id : ids) {
+                JSONObject g = find(api.goods, "goodsId", id);
+                if (g != null) {
+                    list.add(dish(r, g));
+                }
+            }
+            int size = r.i("pageSize", 10);
+            return Api.page(list, size <= 0 ? Math.max(list.size(), 1) : size, r.i("currentPage", 1));
+        });
+        api.on("GET /album/*/detail", r -> {
+            JSONObject a = find(albums, "albumId", r.vars.get(0));
+            if (a == null) {
+                throw fail(8201, "专辑不存在");
+            }
+            JSONArray shops = new JSONArray();
+            for (Object x : a.getJSONArray("shops")) {
+                JSONObject entry = (JSONObject) x;
+                JSONObject s = shopById(entry.getString("shopId"));
+                JSONArray goods = new JSONArray();
+                JSONArray ids = entry.getJSONArray("goodsIds");
+                for (int i = 0; i < ids.size(); i++) {
+                    JSONObject g = find(api.goods, "goodsId", ids.get(i));
+                    if (g != null && g.getIntValue("status") == 1) {
+                        goods.add(o("goodsId", g.getLong("goodsId"), "goodsName", g.getString("name"), "price", g.getInteger("price"),
+                                "favoriteNum", g.getIntValue("favoriteNum"), "picList", pics(r, g), "shopId", s.getLong("shopId"),
+                                "commentContent", g.getString("ingredient"), "shopGoodsIndex", i, "isShopLastGoods", i == ids.size() - 1));
+                    }
+                }
+                shops.add(o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "chefIcon", chefIcon(r, s),
+                        "chefNickname", s.getString("chefNickname"), "hometown", api.hometownText(s.getString("chefHometown")),
+                        "commentContent", entry.getString("comment"), "goodsList", goods));
+            }
+            return o("albumId", a.getLong("albumId"), "mainTitle", a.getString("mainTitle"), "subTitle", a.getString("subTitle"),
+                    "coverUrl", api.fileUrl(r, a.get("cover")), "desc", a.getString("desc"), "type", 1, "titleIsDisplay", 1,
+                    "shopList", shops);
+        });
+        api.on("GET /index/goods/category", r -> {
+            List<JSONObject> goods = onShelf();
+            String category = r.s("categoryId");
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject g : goods) {
+                if (category == null || category.equals("0") || category.equals(g.getString("attr"))) {
+                    found.add(g);
+                }
+            }
+            sort(found, r.s("sortType"));
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (JSONObject g : found) {
+                list.add(o("type", "goods", "itemType", 1, "goodsItem", dish(r, g)));
+            }
+            return Api.page(list, r.i("pageSize", 10), r.i("currentPage", 1));
+        });
+        api.on("GET /index/search", r -> {
+            String kw = r.s("keywords") == null ? "" : r.s("keywords").trim();
+            boolean shopsOnly = "2".equals(r.s("searchType"));
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            if (shopsOnly) {
+                for (Object x : api.shops) {
+                    JSONObject s = (JSONObject) x;
+                    if (s.getBooleanValue("isOpen") && (s.getString("shopName").contains(kw) || s.getString("chefNickname").contains(kw))) {
+                        list.add(o("type", "shop", "shopItem", shopBo(r, s)));
+                    }
+                }
+            } else {
+                List<JSONObject> found = new ArrayList<JSONObject>();
+                for (JSONObject g : onShelf()) {
+                    if (g.getString("name").contains(kw) || g.getString("ingredient").contains(kw)) {
+                        found.add(g);
+                    }
+                }
+                sort(found, r.s("sortType"));
+                for (JSONObject g : found) {
+                    list.add(o("type", "goods", "goodsItem", dish(r, g)));
+                }
+            }
+            return Api.page(list, r.i("pageSize", 10), Math.max(1, r.i("currentPage", 1)));
+        });
     }
 }

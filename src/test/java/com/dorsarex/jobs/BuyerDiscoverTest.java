@@ -1,0 +1,66 @@
+package com.dorsarex.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dorsarex.android.seller.R;
+import com.dorsarex.ui.custom.AlbumListActivity;
+import com.dorsarex.ui.custom.CategoryBrowseActivity;
+import com.dorsarex.ui.custom.GoodsDetailActivity;
+import com.dorsarex.ui.custom.ShopSearchActivity;
+import com.dorsarex.ui.custom.WantEatActivity;
+
+import org.junit.Test;
+
+/** Job 47: finding dishes: want-to-eat list, albums, category browsing, keyword search. */
+public class BuyerDiscoverTest extends OlderBaseTest {
+
+    @Test
+    public void aDishMarkedWantToEatShowsInTheWantToEatList() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        open(GoodsDetailActivity.class, new Intent().putExtra("key_intent_goods_id", 30002L)
+                .putExtra("key_intent_goto_goods_detail_id", 0));
+        waitForText("鸡腿肉、花生、干辣椒");
+        click(R.id.lay_fav);
+        waitUntil(() -> shown().contains("  22\n")); // the server's new count
+
+        open(WantEatActivity.class);
+        waitForText("宫保鸡丁");
+        assertFalse(shown(), shown().contains("红烧肉"));
+    }
+
+    @Test
+    public void albumShowsItsShopsOnShelfDishes() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        open(AlbumListActivity.class, new Intent().putExtra("key_intent_almub_id", 95001L));
+        waitForText("家常下饭菜");
+        waitForText("宫保鸡丁");
+        assertTrue(shown(), shown().contains("红烧肉") && shown().contains("王师傅家常菜"));
+        assertFalse(shown(), shown().contains("酸菜鱼")); // off the shelf
+    }
+
+    @Test
+    public void keywordSearchFindsDishesAndChefs() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        open(ShopSearchActivity.class, new Intent().putExtra("key_intent_type_search", 1).putExtra("key_intent_from_category", false)
+                .putExtra("key_intent_food_search", "{\"keyword\":\"鸡\",\"isKeywords\":true}"));
+        waitForText("宫保鸡丁");
+        assertFalse(shown(), shown().contains("红烧肉"));
+        open(ShopSearchActivity.class, new Intent().putExtra("key_intent_type_search", 2).putExtra("key_intent_from_category", false)
+                .putExtra("key_intent_chef_search", "{\"keyword\":\"王师傅\",\"isKeywords\":true}"));
+        waitForText("王师傅家常菜");
+        assertFalse(shown(), shown().contains("陈阿姨")); // her shop is closed
+    }
+
+    @Test
+    public void categoryBrowsingListsTheCategorysDishes() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        deviceAt(39.9990, 116.4700);
+        open(CategoryBrowseActivity.class, new Intent().putExtra("data",
+                "{\"selectedCategoryId\":3,\"leftTitle\":\"主食\",\"lists\":[{\"id\":2,\"name\":\"菜品\"},{\"id\":3,\"name\":\"主食\"}]}"));
+        waitForText("东北米饭");
+        assertFalse(shown(), shown().contains("红烧肉"));
+    }
+}
