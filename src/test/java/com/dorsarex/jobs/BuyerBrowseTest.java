@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.Order.BuyerOrderActivity;
 import com.dorsarex.ui.Order.BuyerOrderListActivity;
+import com.dorsarex.ui.common.MapActivity;
 import com.dorsarex.ui.custom.AboutChefActivity;
 import com.dorsarex.ui.custom.ChefMenuActivity;
 import com.dorsarex.ui.custom.GoodsDetailActivity;
@@ -18,7 +19,7 @@ import com.dorsarex.ui.custom.GoodsTasteEvaActivity;
 
 import org.junit.Test;
 
-/** Job 47: the buyer's dish and chef pages (detail, evaluations, chef page). */
+/** Job 47: the buyer's dish and chef pages (detail, evaluations, map, chef page, chef menu and checkout). */
 public class BuyerBrowseTest extends OlderBaseTest {
 
     @Test
@@ -33,6 +34,14 @@ public class BuyerBrowseTest extends OlderBaseTest {
         pauseCovered();
         waitForText("送得有点慢。");
         assertTrue(shown(), shown().contains("全部（2）"));
+        top().finish();
+        waitFor(GoodsDetailActivity.class);
+        click(R.id.lay_shop_address);
+        waitFor(MapActivity.class);
+        pauseCovered();
+        waitForText("北京市朝阳区");
+        click(R.id.map_other_map); // no map app on this device
+        waitForToast("您的手机尚未安装地图工具，建议您先安装地图软件！");
         top().finish();
         waitFor(GoodsDetailActivity.class);
         click(R.id.detail_header_v_seller_face);
