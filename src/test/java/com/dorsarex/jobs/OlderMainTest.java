@@ -91,6 +91,37 @@ public class OlderMainTest extends OlderBaseTest {
     }
 
     @Test
+    public void avatarIsPickedCroppedUploadedAndSaved() {
+        galleryWithPhotos(1);
+        loginAs(BUYER, BUYER_PASSWORD);
+        open(AccountSettingsdActivity.class);
+        click(R.id.ui_btn_aas_user_icon);
+        pickPhotos(1);
+        android.app.Activity crop = waitFor(com.dorsarex.ui.common.ImageCroppingActivity.class);
+        org.robolectric.Shadows.shadowOf(crop).clickMenuItem(R.id.action_save);
+        // The settings screen started the cropper while the picker's forward screen was above it;
+        // the host hands results to the screen underneath, so the crop goes to its caller here.
+        AccountSettingsdActivity settings = waitFor(AccountSettingsdActivity.class);
+        org.robolectric.Shadows.shadowOf(settings).callOnActivityResult(200,
+                org.robolectric.Shadows.shadowOf(crop).getResultCode(),
+                org.robolectric.Shadows.shadowOf(crop).getResultIntent());
+        waitForToast("头像修改成功");
+        assertTrue(shown(), top() instanceof AccountSettingsdActivity);
+        String photo = com.dorsarex.service.AccountService.getInstance(null).getPhoto();
+        assertTrue(photo, photo != null && photo.contains("/files/"));
+
+        // the server keeps it: logging in again reads the same picture
+        click(R.id.ui_ll_user_logout);
+        waitFor(LoginActivity.class);
+        com.dorsarex.service.AccountService.getInstance(null).setPhoto(null);
+        type(R.id.ui_et_login_phone, BUYER);
+        type(R.id.ui_et_login_password, BUYER_PASSWORD);
+        click(R.id.ui_btn_login);
+        waitFor(com.dorsarex.ui.MainActivity.class);
+        assertEquals(photo, com.dorsarex.service.AccountService.getInstance(null).getPhoto());
+    }
+
+    @Test
     public void logoutFromOldAccountSettingsClosesTheOldMainScreenThroughItsReceiver() {
         loginAsSeller();
         OldMainActivity oldMain = open(OldMainActivity.class);
