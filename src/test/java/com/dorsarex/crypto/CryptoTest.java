@@ -48,6 +48,18 @@ public class CryptoTest {
     }
 
     @Test
+    public void pbeCipherRoundTripsOnlyWithTheSamePassword() throws Exception {
+        byte[] salt = "12345678".getBytes("UTF-8");
+        byte[] sealed = PbeDesCipher.encrypt("order 42".getBytes("UTF-8"), "pass", salt);
+        assertEquals("order 42", new String(PbeDesCipher.decrypt(sealed, "pass", salt), "UTF-8"));
+        try {
+            assertNotEquals("order 42", new String(PbeDesCipher.decrypt(sealed, "other", salt), "UTF-8"));
+        } catch (javax.crypto.BadPaddingException expected) {
+            // a wrong password mostly breaks the padding
+        }
+    }
+
+    @Test
     public void passwordEncryptionDecryptsWithThePrivateKey() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);

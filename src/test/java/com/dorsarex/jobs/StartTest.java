@@ -9,7 +9,7 @@ import com.dorsarex.ui.account.RegisterActivity;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: start-up with the config center, then the welcome chooser. */
+/** Jobs 1 and 2: start-up with the signed config-center call (job 55: the backend checks x-sign), then the welcome chooser. */
 public class StartTest extends AppTest {
 
     @Test

@@ -47,6 +47,8 @@ public final class AppHost {
 
     static final String AUTHORITY = "com.dorsarex.urlprovider";
     static final Signature KEY = new Signature("0123456789abcdef");
+    /** The key the URL provider's app is signed with; the app's own key unless a test changes it. */
+    public static Signature providerKey = KEY;
 
     private static StubServer server;
     /** The screens started so far, the top one first. */
@@ -94,7 +96,7 @@ public final class AppHost {
         shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { KEY };
         PackageInfo host = new PackageInfo();
         host.packageName = "com.dorsarex.host";
-        host.signatures = new Signature[] { KEY };
+        host.signatures = new Signature[] { providerKey };
         host.applicationInfo = new ApplicationInfo();
         host.applicationInfo.packageName = host.packageName;
         ProviderInfo provider = new ProviderInfo();
@@ -116,6 +118,8 @@ public final class AppHost {
         for (String holder : holders) {
             setStatic(holder, "instance", null);
         }
+        setStatic("com.dorsarex.api.global.ApiSDK", "init", false);
+        setStatic("com.dorsarex.xstate.XState", "initialized", false);
         setStatic("com.squareup.picasso.Picasso", "singleton", null);
         setStatic("de.greenrobot.event.EventBus", "defaultInstance", null);
     }

@@ -169,6 +169,7 @@ public final class StubServer {
             if (r.sid == null) {
                 r.sid = ex.getRequestHeaders().getFirst("p-sid");
             }
+            checkSign(ex, path, r);
             String m = r.query.get("_method");
             r.verb = m != null ? m.toUpperCase() : ex.getRequestMethod().toUpperCase();
             r.path = path;
@@ -190,6 +191,45 @@ public final class StubServer {
         } catch (Throwable e) {
             e.printStackTrace();
             sendError(ex, 500, 500, "服务器开小差了，请稍后再试");
+        }
+    }
+
+    /** The app's secret for its test app key; signed calls carry p-appkey and x-sign. */
+    private static final Map<String, String> SECRETS = Map.of("TEST_APP_ID_PLACEHOLDER", "TEST_SECRET_PLACEHOLDER");
+
+    /**
+     * Checks x-sign: uppercase hex HMAC-SHA1(secret, api + "&k=v" over the p-* headers and the
+     * query parameters sorted by key [+ "&" + body for POST]).
+     */
+    private static void checkSign(HttpExchange ex, String api, Api.Req r) throws Exception {
+        String sign = ex.getRequestHeaders().getFirst("x-sign");
+        if (sign == null) {
+            return;
+        }
+        String secret = SECRETS.get(ex.getRequestHeaders().getFirst("p-appkey"));
+        java.util.TreeMap<String, String> signed = new java.util.TreeMap<String, String>();
+        for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+            String key = h.getKey().toLowerCase(java.util.Locale.ROOT);
+            if (key.startsWith("p-")) {
+                signed.put(key, h.getValue().get(0));
+            }
+        }
+        signed.putAll(r.query);
+        StringBuilder text = new StringBuilder(api);
+        for (Map.Entry<String, String> e : signed.entrySet()) {
+            text.append('&').append(e.getKey()).append('=').append(e.getValue());
+        }
+        if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+            text.append('&').append(new String(r.body, StandardCharsets.UTF_8));
+        }
+        String expected = null;
+        if (secret != null) {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            expected = String.format("%040X", new java.math.BigInteger(1, mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8))));
+        }
+        if (!sign.equals(expected)) {
+            throw new ApiError(401, 1401, "签名错误");
         }
     }
 
