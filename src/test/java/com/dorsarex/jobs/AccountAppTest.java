@@ -1,0 +1,108 @@
+package com.dorsarex.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
+import com.dorsarex.ui.LoginActivity;
+import com.dorsarex.ui.MainActivity;
+import com.dorsarex.ui.account.AccountSettingsActivity;
+import com.dorsarex.widget.ClearableEditText;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+/** Steps the account, register and income tests share. */
+public abstract class AccountAppTest extends AppTest {
+
+    /** Home "个人设置" -> account settings. */
+    protected AccountSettingsActivity openAccountSettings() {
+        click(R.id.personal_settings);
+        return waitFor(AccountSettingsActivity.class);
+    }
+
+    /** On account settings: "退出登录", then logs in again on the login screen it leads to. */
+    protected MainActivity logoutAndLoginAs(String phone, String password) {
+        click(R.id.ui_ll_user_logout);
+        waitFor(LoginActivity.class);
+        type(R.id.ui_et_login_phone, phone);
+        type(R.id.ui_et_login_password, password);
+        click(R.id.ui_btn_login);
+        return waitFor(MainActivity.class);
+    }
+
+    /** The text of a field, also of a ClearableEditText. */
+    protected String value(int id) {
+        View v = view(id);
+        return (v instanceof ClearableEditText ? ((ClearableEditText) v).getText() : ((TextView) v).getText()).toString();
+    }
+
+    /** The error a field validator put on this field, or null. */
+    protected String fieldError(int id) {
+        CharSequence error = ((TextView) view(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Types into the text field of the dialog on top. */
+    protected void typeInDialog(int id, String text) {
+        ((EditText) dialog().findViewById(id)).setText(text);
+    }
+
+    /** Picks a row of the list dialog on top. */
+    protected void pickInDialog(int position) {
+        ((AlertDialog) dialog()).getListView().performItemClick(null, position, position);
+    }
+
+    protected boolean dialogShows(String text) {
+        return dialog() != null && dialog().isShowing() && shown().contains("-- dialog --") && shown().contains(text);
+    }
+
+    /**
+     * Ends the app's process and starts it again from the launcher, against the same backend: the
+     * screens and the app's singletons are gone, its files stay, and the Application runs its
+     * onCreate again.
+     */
+    protected void restartApp() {
+        while (!AppHost.screens.isEmpty()) {
+            ActivityController<? extends Activity> screen = AppHost.screens.pop();
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens asked for before the process ended are not started
+        }
+        String[] holders = { "com.dorsarex.app.AppConfigStore", "com.dorsarex.service.AccountService",
+                "com.dorsarex.service.CategoryService", "com.dorsarex.service.FavorService",
+                "com.dorsarex.service.LocationService", "com.dorsarex.service.ShopCarService",
+                "com.dorsarex.pay.PayService" };
+        for (String holder : holders) {
+            setStatic(holder, "instance", null);
+        }
+        setStatic("com.squareup.picasso.Picasso", "singleton", null);
+        setStatic("de.greenrobot.event.EventBus", "defaultInstance", null);
+        app.onCreate();
+        app.startActivity(AppHost.launcherIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static void setStatic(String className, String field, Object value) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className + "." + field, e);
+        }
+    }
+}
