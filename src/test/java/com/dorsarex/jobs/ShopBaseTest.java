@@ -1,10 +1,16 @@
 package com.dorsarex.jobs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -18,10 +24,13 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.MainActivity;
 import com.dorsarex.ui.photo.pick.GalleryPickerActivity;
+import com.dorsarex.ui.photo.pick.PhotoPickForwordActivity;
 import com.dorsarex.ui.shop.ShopSettingsActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -120,6 +129,7 @@ public abstract class ShopBaseTest extends AppTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 gallery.getString(R.string.app_name));
         long before = System.currentTimeMillis() - 1000;
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         grid.getAdapter().getView(0, null, grid).performClick();
         File shot = null;
         for (File f : dir.listFiles()) {
@@ -135,5 +145,58 @@ public abstract class ShopBaseTest extends AppTest {
             throw new IllegalStateException(e);
         }
         shadowOf(gallery).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        // The gallery was asked for by action; the host hands results back only to screens started
+        // by class, so the answer is passed on here as the system would.
+        assertTrue("the gallery did not take the camera's picture", gallery.isFinishing());
+        int code = shadowOf(gallery).getResultCode();
+        Intent answer = shadowOf(gallery).getResultIntent();
+        PhotoPickForwordActivity forward = waitFor(PhotoPickForwordActivity.class);
+        shadowOf(forward).callOnActivityResult(1, code, answer); // its request code for the gallery
+        // It finishes while its caller opens the next screen for a result; the system removes it
+        // first, so that result reaches the caller and not this screen.
+        assertTrue(forward.isFinishing());
+        AppHost.screens.pop().pause().stop().destroy();
+    }
+
+    /** The device's media scanner: a camera intent with a file output is handed a content uri for it. */
+    public static class MediaScanner extends ContentProvider {
+        private static int next = 1;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + next++));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
