@@ -41,6 +41,8 @@ import java.io.IOException;
 public abstract class ShopBaseTest extends AppTest {
 
     public static final String BUYER = "13800000002", BUYER_PASSWORD = "buyer123";
+    /** What the app's field validator shows under an empty required field. */
+    public static final String REQUIRED = "必填项不能为空";
 
     /** Logs in as the seller with the open shop and opens 店铺设置 from home; returns it once loaded. */
     protected ShopSettingsActivity openSettings() {
