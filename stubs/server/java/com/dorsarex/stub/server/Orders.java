@@ -24,6 +24,8 @@ final class Orders {
 
     /** Minutes the platform promises for a called delivery. */
     private static final int DELIVERY_MINUTES = 30;
+    /** Minutes after the call when the courier has picked the food up. */
+    private static final int PICKUP_MINUTES = 5;
 
     private final Api api;
     private int courier;
@@ -108,6 +110,11 @@ final class Orders {
         } else if (st.equals(DISTRIBUTING)) {
             if (o.getString("appendedTo") != null) {
                 a.add(action("cancelAppendOrder", "取消追加", "确定不再让配送员帮忙送这单？", null));
+                a.add(action("contactDelivery", "联系配送员", null, null));
+            } else if (System.currentTimeMillis() - o.getLongValue("platformDeliveryTime") > PICKUP_MINUTES * 60000L) {
+                // the courier has picked the food up: no cancelling any more
+                a.add(action("contactDelivery", "联系配送员", null, null));
+                a.add(action("helpDelivery", "帮忙送", null, null));
             } else {
                 a.add(action("cancelPlatformDelivery", "取消呼叫", "确定取消呼叫配送？", "取消后需要您自己送餐"));
                 a.add(action("helpDelivery", "帮忙送", null, null));
@@ -197,7 +204,8 @@ final class Orders {
                 "orderLogistic", o("type", o.getIntValue("logisticsType"),
                         "address", addrWithDisplay(self ? shop.getJSONObject("address") : o.getJSONObject("address")),
                         "contactName", o.getString("buyerName"), "contactPhone", o.getString("buyerPhone")),
-                "lastExecuteEvent", o.getString("lastExecuteEvent"), "deliveryDistance", o.getString("deliveryDistance"),
+                "lastExecuteEvent", o.getString("lastExecuteEvent"),
+                "deliveryDistance", o.getString("deliveryDistance") == null ? null : o.getString("deliveryDistance").replace("公里", ""),
                 "payableAmount", payable(o), "postageAmount", o.getIntValue("postageAmount"),
                 "deliveryManContact", o.getString("deliveryManContact"),
                 "orderQuitApplyTime", refund ? quit.getLongValue("applyTime") : 0,
@@ -431,13 +439,11 @@ final class Orders {
             quitLog(quit, "COMPLETED", null);
             msg = "已同意退款";
         } else if (action.equals("rejectRefund") && st.equals(REFUNDING)) {
+            // the seller's refund screen sends no reason; one given is kept
             String reason = r.s("rejectReason") != null ? r.s("rejectReason") : r.s("remark");
-            if (reason == null || reason.trim().isEmpty()) {
-                throw fail(4013, "请填写拒绝退款的原因");
-            }
             JSONObject quit = o.getJSONObject("quit");
             o.put("state", quit.getString("prevState") != null ? quit.getString("prevState") : ACCEPTED);
-            quitLog(quit, "REJECTED", reason.trim());
+            quitLog(quit, "REJECTED", reason == null || reason.trim().isEmpty() ? null : reason.trim());
             msg = "已拒绝退款";
         } else {
             throw fail(4006, "订单状态已变化，请刷新后重试");
