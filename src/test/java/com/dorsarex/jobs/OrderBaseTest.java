@@ -3,6 +3,8 @@ package com.dorsarex.jobs;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -83,12 +85,47 @@ public abstract class OrderBaseTest extends AppTest {
         return row(buyerName);
     }
 
-    private boolean scrollTo(String buyerName) {
+    /** The order list on the top screen, or null. */
+    protected ListView orderList() {
         for (ListView list : views(ListView.class)) {
-            if (!(list.getAdapter() instanceof HeaderViewListAdapter)
-                    || !(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof LunchOrderAdapter)) {
-                continue;
+            if (list.getAdapter() instanceof HeaderViewListAdapter
+                    && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof LunchOrderAdapter) {
+                return list;
             }
+        }
+        return null;
+    }
+
+    /** The buyers of the orders the top screen lists, in list order. */
+    protected List<String> listedBuyers() {
+        List<String> out = new ArrayList<>();
+        ListView list = orderList();
+        if (list != null) {
+            LunchOrderAdapter adapter = (LunchOrderAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.add(adapter.getOrder(i).buyerName);
+            }
+        }
+        return out;
+    }
+
+    /** Pulls the order list down from its top and lets go, as the seller does to refresh it. */
+    protected void pullToRefresh() {
+        ListView list = orderList();
+        list.setSelection(0);
+        waitUntil(() -> list.getFirstVisiblePosition() == 0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 300; y <= 1000; y += 200) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            runSteps(1); // the header grows on the next layout
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
+    }
+
+    private boolean scrollTo(String buyerName) {
+        ListView list = orderList();
+        if (list != null) {
             LunchOrderAdapter adapter = (LunchOrderAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (buyerName.equals(adapter.getOrder(i).buyerName)) {
@@ -99,6 +136,12 @@ public abstract class OrderBaseTest extends AppTest {
             }
         }
         return false;
+    }
+
+    /** Runs the app a few rounds (the looper and the answers of the backend), for what should not happen. */
+    protected void runSteps(int rounds) {
+        int[] n = { 0 };
+        waitUntil(() -> n[0]++ >= rounds);
     }
 
     protected void waitForText(String text) {
