@@ -148,6 +148,20 @@ public abstract class OrderBaseTest extends AppTest {
         waitUntil(() -> shown().contains(text));
     }
 
+    /** Waits for the text, scrolling the screen's list down page by page as the seller would. */
+    protected void scrollToText(String text) {
+        waitUntil(() -> {
+            if (shown().contains(text)) {
+                return true;
+            }
+            for (ListView list : views(ListView.class)) {
+                int last = list.getLastVisiblePosition();
+                list.setSelection(last < list.getCount() - 1 ? last : 0);
+            }
+            return false;
+        });
+    }
+
     /** The backend's record of an order (its live state, read under the backend's lock). */
     protected static JSONObject serverOrder(String orderId) {
         return find("orders", "orderId", orderId);
