@@ -102,6 +102,16 @@ public final class StubServer {
         }
     }
 
+    /** Changes a setting of the running server's config (seed.json "config"), e.g. "latestVersion". */
+    public static void setting(String key, Object value) {
+        StubServer s = current;
+        if (s != null) {
+            synchronized (s.api) {
+                s.api.cfg.put(key, value);
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stub server listening on " + s.host());
