@@ -19,9 +19,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.ChefModel.QueryGoodsInfo;
@@ -114,6 +116,31 @@ public abstract class DishBaseTest extends AppTest {
 
     static void writeJpeg(File file) throws IOException {
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
+    }
+
+    /** Taps the shown view that reads exactly this text. */
+    protected void clickText(String text) {
+        View v = withText(top().getWindow().getDecorView(), text);
+        assertNotNull("nothing reads " + text + ": " + shown(), v);
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The device's back key on the top screen. */
