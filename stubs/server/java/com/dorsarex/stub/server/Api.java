@@ -1139,6 +1139,24 @@ final class Api {
             goods.addAll(sorted);
             return null;
         });
+        // the older goods screens: category tree, the shop's delivery terms, the daily limit cap
+        on("GET /categories", r -> cfg.getJSONArray("goodsCategories"));
+        on("GET /logistics/info", r -> {
+            JSONObject s = myShop(r), d = s.getJSONObject("delivery");
+            return o("type", d.getBooleanValue("isDelivery") ? 1 : 0, "shopId", s.getLong("shopId"),
+                    "selfPickAddr", addrWithDisplay(s.getJSONObject("address")), "deliveryScope", d.getDouble("deliveryScope"),
+                    "deliveryFee", yuan(cfg.getIntValue("nearbyPostage")), "cityPostage", cfg.getIntValue("cityPostage"),
+                    "otherPostage", cfg.getIntValue("otherPostage"), "isInRange", true,
+                    "nearbyRangeDesp", d.getDouble("deliveryScope") + "公里内", "nearbyTimeDesp", d.getString("deliveryPeriod"),
+                    "contactName", s.getString("chefName"), "contactPhone", s.getString("contactPhone"));
+        });
+        on("GET /goods/maxDayLimit", r -> {
+            JSONObject s = myShop(r);
+            if (r.i("goodsId", 0) > 0) {
+                myGoods(s, r.s("goodsId"));
+            }
+            return o("success", true, "data", cfg.getIntValue("goodsMaxDayLimit"));
+        });
     }
 
     /** Name, price, supply, ingredient, kind, reservation and photos from a LunchCreateBean. */
