@@ -10,11 +10,16 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.Category;
 import com.dorsarex.model.GoodSupplySetting;
 import com.dorsarex.ui.Order.DateTimeActivity;
 import com.dorsarex.ui.goods.AddGoodsActivity;
+import com.dorsarex.ui.goods.BestTasteMethodActivity;
+import com.dorsarex.ui.goods.FoodCharacteristicActivity;
+import com.dorsarex.ui.goods.SaveWayActivity;
+import com.dorsarex.ui.goods.ShelfLifeActivity;
 import com.dorsarex.ui.goods.GoodsReserveConfigActivity;
 import com.dorsarex.ui.goods.GoodsSupplyTypeConfigActivity;
 import com.dorsarex.ui.goods.SelectGoodsCategoryActivity;
@@ -111,6 +116,69 @@ public class DishLegacyTest extends DishBaseTest {
         assertEquals(1, result.getIntExtra("presetTime", 0));
         assertEquals(1, result.getIntExtra("presetTimeType", 0));
         assertTrue(JSON.parseArray(result.getStringExtra("setting"), GoodSupplySetting.class).get(1).isAvailable());
+    }
+
+    @Test
+    public void foodIntroNeedsItsRequiredTextsAndItsEditorsCheckLength() {
+        FoodCharacteristicActivity intro = open(FoodCharacteristicActivity.class);
+        clickText("保存");
+        waitForToast("请填写食材说明");
+        tapRowOf(R.id.best_taste_method);
+        waitFor(BestTasteMethodActivity.class);
+        type(R.id.ui_et_aafm_advise, "加热后吃");
+        clickText("保存");
+        waitForToast("最佳食用方法需10-48字");
+        type(R.id.ui_et_aafm_advise, "微波炉加热两分钟后趁热食用");
+        clickText("保存");
+        waitUntil(() -> top() == intro && shown().contains("微波炉加热两分钟后趁热食用"));
+    }
+
+    @Test
+    public void shelfLifeNeedsASaveWayAndAtMost999Days() {
+        ShelfLifeActivity shelf = open(ShelfLifeActivity.class);
+        clickText("保存");
+        waitForToast("请填写保存方法");
+        tapRowOf(R.id.save_way);
+        waitFor(SaveWayActivity.class);
+        clickText("保存");
+        waitForToast("请填写保存方法");
+        type(R.id.ui_et_aafm_advise, "冷藏");
+        clickText("保存");
+        waitForToast("保存方法需4-40字");
+        type(R.id.ui_et_aafm_advise, "密封后冷藏保存");
+        clickText("保存");
+        waitUntil(() -> top() == shelf && shown().contains("密封后冷藏保存"));
+
+        clickText("保存");
+        waitForToast("请填写保质期");
+        android.widget.EditText days = firstEditText(view(R.id.shelf_life));
+        days.setText("1000");
+        clickText("保存");
+        waitForToast("保质期不能超过999天");
+        days.setText("7");
+        clickText("保存");
+        assertEquals(Activity.RESULT_OK, shadowOf(shelf).getResultCode());
+        JSONObject info = JSON.parseObject(shadowOf(shelf).getResultIntent().getStringExtra("shelf_life_info"));
+        assertEquals("密封后冷藏保存", info.getString("mSaveWay"));
+        assertEquals(7, info.getIntValue("mShelfLife"));
+    }
+
+    /** A form row (InfoItem) takes taps on the one view inside it. */
+    private void tapRowOf(int id) {
+        ((android.view.ViewGroup) view(id)).getChildAt(0).performClick();
+    }
+
+    private static android.widget.EditText firstEditText(View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.EditText found = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void saveShows(Activity screen, String message) {
