@@ -211,18 +211,31 @@ public abstract class DishBaseTest extends AppTest {
     /** The list row showing the dish of this name, scrolled into view. */
     protected View dishRow(String name) {
         ListView list = dishes();
+        if (position(list, name) < 0) {
+            return null;
+        }
+        // the list scrolls back to its top after each load, so scroll again until the row shows
+        waitUntil(() -> {
+            int p = position(list, name);
+            if (p < 0 || (p >= list.getFirstVisiblePosition() && p <= list.getLastVisiblePosition())) {
+                return true;
+            }
+            list.setSelection(p);
+            return false;
+        });
+        int p = position(list, name);
+        return p < 0 ? null : list.getChildAt(p - list.getFirstVisiblePosition());
+    }
+
+    private static int position(ListView list, String name) {
         ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof QueryGoodsInfo && name.equals(((QueryGoodsInfo) item).name)) {
-                int position = i;
-                list.setSelection(position);
-                waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()
-                        && list.getChildAt(position - list.getFirstVisiblePosition()) != null);
-                return list.getChildAt(position - list.getFirstVisiblePosition());
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     /** Taps the dish's row and picks the menu item (菜品编辑: 编辑, 下架|上架, 删除, 取消). */
