@@ -28,10 +28,7 @@ import com.dorsarex.ui.goods.SelectGoodsCategoryTwoStageActivity;
 
 import org.junit.Test;
 
-/**
- * Job 42: the older goods screens nothing opens any more (started from their manifest entries):
- * category picker, supply ways, reservation, shelf life and text editors.
- */
+/** Job 42: the older goods screens (category, supply ways, reservation, food intro, shelf life), from their manifest entries. */
 public class DishLegacyTest extends DishBaseTest {
 
     @Test

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.host.AppHost;
+import com.dorsarex.ui.MainActivity;
 import com.dorsarex.ui.common.WebViewActivity;
 import com.dorsarex.ui.custom.AboutChefActivity;
 import com.dorsarex.ui.custom.ChefMenuActivity;
@@ -49,8 +50,10 @@ public class WebPageTest extends AppTest {
         Intent dial = shadowOf(top()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
-        // other pages load in place
+        // other pages load in place; the delivery-settings link goes home
         assertTrue(!client.shouldOverrideUrlLoading(web, base + "notice1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, base + "deliverSettings"));
+        waitFor(MainActivity.class);
     }
 
     @Test
