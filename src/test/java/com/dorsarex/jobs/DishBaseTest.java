@@ -19,9 +19,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.ChefModel.QueryGoodsInfo;
@@ -116,6 +118,31 @@ public abstract class DishBaseTest extends AppTest {
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
     }
 
+    /** Taps the shown view that reads exactly this text. */
+    protected void clickText(String text) {
+        View v = withText(top().getWindow().getDecorView(), text);
+        assertNotNull("nothing reads " + text + ": " + shown(), v);
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The device's back key on the top screen. */
     protected void pressBack() {
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -184,18 +211,31 @@ public abstract class DishBaseTest extends AppTest {
     /** The list row showing the dish of this name, scrolled into view. */
     protected View dishRow(String name) {
         ListView list = dishes();
+        if (position(list, name) < 0) {
+            return null;
+        }
+        // the list scrolls back to its top after each load, so scroll again until the row shows
+        waitUntil(() -> {
+            int p = position(list, name);
+            if (p < 0 || (p >= list.getFirstVisiblePosition() && p <= list.getLastVisiblePosition())) {
+                return true;
+            }
+            list.setSelection(p);
+            return false;
+        });
+        int p = position(list, name);
+        return p < 0 ? null : list.getChildAt(p - list.getFirstVisiblePosition());
+    }
+
+    private static int position(ListView list, String name) {
         ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof QueryGoodsInfo && name.equals(((QueryGoodsInfo) item).name)) {
-                int position = i;
-                list.setSelection(position);
-                waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()
-                        && list.getChildAt(position - list.getFirstVisiblePosition()) != null);
-                return list.getChildAt(position - list.getFirstVisiblePosition());
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     /** Taps the dish's row and picks the menu item (菜品编辑: 编辑, 下架|上架, 删除, 取消). */
