@@ -155,8 +155,8 @@ public abstract class OrderBaseTest extends AppTest {
                 return true;
             }
             for (ListView list : views(ListView.class)) {
-                int last = list.getLastVisiblePosition();
-                list.setSelection(last < list.getCount() - 1 ? last : 0);
+                int next = Math.max(list.getLastVisiblePosition(), list.getFirstVisiblePosition() + 1);
+                list.setSelection(next < list.getCount() ? next : 0);
             }
             return false;
         });

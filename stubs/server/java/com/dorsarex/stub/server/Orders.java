@@ -153,6 +153,9 @@ final class Orders {
     }
 
     private static int payable(JSONObject o) {
+        if (o.containsKey("newPayable")) {
+            return o.getIntValue("newPayable");
+        }
         int sum = o.getIntValue("postageAmount");
         for (Object x : o.getJSONArray("goodsList")) {
             sum += ((JSONObject) x).getIntValue("amount");
@@ -250,6 +253,7 @@ final class Orders {
     }
 
     void routes() {
+        legacyRoutes();
         api.on("/dorsarex.order.chefOrder.stat/1.0", r -> {
             JSONObject s = api.myShop(r);
             int wait = 0;
@@ -410,10 +414,26 @@ final class Orders {
     private Object update(Req r) {
         JSONObject s = api.myShop(r);
         JSONObject o = order(s, r.vars.get(0));
-        String action = r.need("action", "参数错误：action");
         String st = o.getString("state");
+        String action = r.s("action");
+        if (action == null && r.s("remark") != null) {
+            o.put("remark", r.s("remark").trim());
+            return updated(r, o, null, "备注已保存");
+        }
+        action = r.need("action", "参数错误：action");
+        if (action.equals("changePayable") && st.equals(NEW)) {
+            int amount = r.i("newPayableAmount", 0);
+            if (amount <= 0) {
+                throw fail(4014, "请输入正确的金额");
+            }
+            if (!o.containsKey("originalPayable")) {
+                o.put("originalPayable", payable(o));
+            }
+            o.put("newPayable", amount);
+            return updated(r, o, action, "订单金额已修改");
+        }
         String msg;
-        if (action.equals("acceptOrder") && st.equals(NEW)) {
+        if ((action.equals("acceptOrder") || action.equals("receiveOrder")) && st.equals(NEW)) {
             o.put("state", ACCEPTED);
             msg = "接单成功";
         } else if (action.equals("rejectOrder") && st.equals(NEW)) {
@@ -426,9 +446,15 @@ final class Orders {
             o.put("rejectType", type.getInteger("type"));
             o.put("rejectReason", reason == null || reason.trim().isEmpty() ? type.getString("desc") : reason.trim());
             msg = "已拒单";
-        } else if (action.equals("finishOrder") && st.equals(ACCEPTED) && o.getIntValue("day") == 0) {
+        } else if ((action.equals("finishOrder") || action.equals("sendGoods") || action.equals("deliverGoods"))
+                && st.equals(ACCEPTED) && o.getIntValue("day") == 0) {
             o.put("state", DONE);
             income(s, o, 1);
+            if (r.s("trackingNo") != null) {
+                JSONObject company = find(api.cfg.getJSONArray("logisticsCompanies"), "id", r.s("channel"));
+                o.put("logisticsName", company == null ? r.s("channel") : company.getString("logisticsName"));
+                o.put("trackingNo", r.s("trackingNo"));
+            }
             msg = "订单已完成";
         } else if (action.equals("agreeRefund") && st.equals(REFUNDING)) {
             JSONObject quit = o.getJSONObject("quit");
@@ -449,7 +475,136 @@ final class Orders {
             throw fail(4006, "订单状态已变化，请刷新后重试");
         }
         o.put("lastExecuteEvent", action);
+        return updated(r, o, action, msg);
+    }
+
+    private static JSONObject updated(Req r, JSONObject o, String action, String msg) {
         return o("success", true, "successMsg", msg, "action", action, "orderId", o.getString("orderId"),
                 "userType", r.i("userType", 1), "hasWarning", false, "sellerId", r.user.getString("userId"));
+    }
+
+    // ---- the older order screens (/order/list 2.0 and the rest) over the same orders ----
+
+    /** Their status filter: 1 new, 2 to send, 3 refunding, 4 completed, 5 closed; 0 or none: all. */
+    private static boolean inFlow(JSONObject o, int flow) {
+        String st = o.getString("state");
+        switch (flow) {
+        case 1: return st.equals(NEW);
+        case 2: return st.equals(ACCEPTED) || st.equals(DISTRIBUTING);
+        case 3: return st.equals(REFUNDING);
+        case 4: return st.equals(DONE);
+        case 5: return st.equals(REJECTED) || st.equals(REFUNDED);
+        default: return true;
+        }
+    }
+
+    private static JSONObject legacy(JSONObject action, int type) {
+        action.put("actionType", type);
+        return action;
+    }
+
+    /** Their buttons (order flow "v2"); actionType 1 is the main one. */
+    private static JSONArray legacyActions(JSONObject o) {
+        JSONArray a = new JSONArray();
+        String st = o.getString("state");
+        if (st.equals(NEW)) {
+            a.add(legacy(action("denyOrder", "拒单", null, null), 0));
+            a.add(legacy(action("receiveOrder", "接单", null, null), 1));
+        } else if (st.equals(ACCEPTED) && o.getIntValue("day") == 0) {
+            a.add(legacy(action("sendGoods", "发货", "确认已发货？", null), 1));
+        } else if (st.equals(REFUNDING)) {
+            a.add(legacy(action("disposeRefund", "处理退款", null, null), 1));
+        }
+        return a;
+    }
+
+    private static String week(int day) {
+        return java.time.LocalDate.now().plusDays(day).getDayOfWeek()
+                .getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.CHINA);
+    }
+
+    /** OrderInfo. */
+    private JSONObject listItem(JSONObject o, JSONObject shop) {
+        int count = 0;
+        for (Object x : o.getJSONArray("goodsList")) {
+            count += ((JSONObject) x).getIntValue("count");
+        }
+        return o("orderId", o.getString("orderId"), "shopId", shop.getLong("shopId"), "sellerId", shop.getLong("userId"),
+                "shopName", shop.getString("shopName"), "flowVersion", "v2", "status", o.getString("state"),
+                "statusName", statusName(o), "buyerName", o.getString("buyerName"), "buyerMessage", o.getString("buyerMessage"),
+                "remark", o.getString("remark"), "logisticsType", o.getIntValue("logisticsType"),
+                "logisticsTime", Api.day(o.getIntValue("day")), "arrivePeriod", o.getString("arrivePeriod"),
+                "address", addressOf(o, shop), "payableAmount", payable(o), "paidAmount", payable(o),
+                "originalPayableAmount", o.getInteger("originalPayable"),
+                "orderAmount", payable(o) - o.getIntValue("postageAmount"), "postageAmount", o.getIntValue("postageAmount"),
+                "goodsCount", count, "createTime", o.getString("createTime"), "actions", legacyActions(o));
+    }
+
+    /** OrderDetailInfo. */
+    private JSONObject legacyDetail(JSONObject o, JSONObject shop) {
+        JSONObject d = listItem(o, shop);
+        JSONArray goods = new JSONArray();
+        for (Object x : o.getJSONArray("goodsList")) {
+            JSONObject g = (JSONObject) x;
+            goods.add(o("name", g.getString("name"), "count", g.getIntValue("count"),
+                    "price", g.getIntValue("amount") / Math.max(1, g.getIntValue("count")), "amount", g.getIntValue("amount")));
+        }
+        JSONObject quit = o.getJSONObject("quit");
+        boolean self = o.getIntValue("logisticsType") != 1;
+        d.putAll(o("buyerPhone", o.getString("buyerPhone"), "statusTip", statusTip(o), "goodsList", goods,
+                "postagePayFee", o.getIntValue("postageAmount"), "payStatus", "已付款",
+                "quitStatus", quit == null ? null : o.getString("state").equals(REFUNDING) ? "退款处理中" : "退款记录",
+                "orderQuitApplyTime", quit == null ? null : quit.getString("createTime"),
+                "orderLogistic", o("type", o.getIntValue("logisticsType"), "logisticsTime", Api.day(o.getIntValue("day")),
+                        "weekStr", week(o.getIntValue("day")),
+                        "address", self ? shop.getJSONObject("address") : o.getJSONObject("address"),
+                        "contactName", o.getString("buyerName"), "contactPhone", o.getString("buyerPhone"),
+                        "logisticsName", o.getString("logisticsName"), "trackingNo", o.getString("trackingNo"))));
+        return d;
+    }
+
+    private static JSONArray keyValues(Object... kv) {
+        JSONArray a = new JSONArray();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            a.add(o("key", kv[i], "value", kv[i + 1]));
+        }
+        return a;
+    }
+
+    private void legacyRoutes() {
+        api.on("GET /order/list/setting", r -> {
+            java.util.TreeSet<Integer> days = new java.util.TreeSet<Integer>();
+            for (JSONObject o : of(api.myShop(r))) {
+                days.add(o.getIntValue("day"));
+            }
+            JSONArray schedules = new JSONArray();
+            for (int day : days) {
+                schedules.add(o("date", Api.day(day), "week", week(day), "strDate", Api.day(day).substring(5) + " " + week(day)));
+            }
+            return o("data", o("schedules", schedules, "logisticsType", keyValues(-1, "全部方式", 0, "自提", 1, "配送"),
+                    "flowstatus", keyValues(0, "全部订单", 1, "待接单", 2, "待发货", 3, "退款中", 4, "已完成", 5, "已关闭")));
+        });
+        api.on("GET /order/list", r -> {
+            JSONObject s = api.myShop(r);
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (JSONObject o : of(s)) {
+                if (inFlow(o, r.i("flowstatus", 0))
+                        && (r.s("logisticsType") == null || r.i("logisticsType", -1) == o.getIntValue("logisticsType"))
+                        && (r.s("logisticsTime") == null || r.s("logisticsTime").equals(Api.day(o.getIntValue("day"))))) {
+                    list.add(listItem(o, s));
+                }
+            }
+            return Api.page(list, r.i("pageSize", 10), r.i("currentPage", 1));
+        });
+        api.on("GET /order/*/itemInList", r -> {
+            JSONObject s = api.myShop(r);
+            return listItem(order(s, r.vars.get(0)), s);
+        });
+        api.on("GET /order/*/detail", r -> {
+            JSONObject s = api.myShop(r);
+            return legacyDetail(order(s, r.vars.get(0)), s);
+        });
+        api.on("GET /dict/logsitics", r -> Api.page(api.cfg.getJSONArray("logisticsCompanies"), r.i("pageSize", 20),
+                r.i("currentPage", 1)));
     }
 }
