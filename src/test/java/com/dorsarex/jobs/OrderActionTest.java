@@ -1,14 +1,13 @@
 package com.dorsarex.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.MainActivity;
@@ -40,15 +39,28 @@ public class OrderActionTest extends OrderBaseTest {
     @Test
     public void acceptingANewOrderMovesItAndTheHomeCounters() {
         openTodayToDo();
-        assertEquals("接单", ((android.widget.TextView) waitForRow("张先生").findViewById(R.id.action_right)).getText().toString());
+        assertEquals("接单", ((TextView) waitForRow("张先生").findViewById(R.id.action_right)).getText().toString());
         row("张先生").findViewById(R.id.action_right).performClick();
         waitForToast("接单成功");
-        waitUntil(() -> "呼叫配送".equals(((android.widget.TextView) row("张先生").findViewById(R.id.action_right)).getText().toString()));
+        waitUntil(() -> "呼叫配送".equals(((TextView) row("张先生").findViewById(R.id.action_right)).getText().toString()));
         assertEquals("WAIT_SEND_GOODS", serverOrder("80001").getString("state"));
 
         top().finish();
         waitFor(MainActivity.class);
         waitUntil(() -> "2".equals(text(R.id.tv_to_be_confirmed_order_count)));
+    }
+
+    @Test
+    public void anActionOnAnOrderChangedMeanwhileIsRefusedWithTheServersMessage() {
+        openTodayToDo();
+        waitForRow("张先生");
+        // meanwhile the seller denies the order on another phone
+        synchronized (serverApi()) {
+            serverOrder("80001").put("state", "ORDER_REJECTED");
+        }
+        row("张先生").findViewById(R.id.action_right).performClick();
+        waitForToast("订单状态已变化，请刷新后重试");
+        assertEquals("ORDER_REJECTED", serverOrder("80001").getString("state"));
     }
 
     @Test
@@ -76,7 +88,7 @@ public class OrderActionTest extends OrderBaseTest {
         // the list under the detail follows the change
         top().finish();
         waitFor(LunchOrdersActivity.class);
-        waitUntil(() -> "呼叫配送".equals(((android.widget.TextView) row("赵先生").findViewById(R.id.action_right)).getText().toString()));
+        waitUntil(() -> "呼叫配送".equals(((TextView) row("赵先生").findViewById(R.id.action_right)).getText().toString()));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dorsarex.jobs;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,9 +191,5 @@ public abstract class OrderBaseTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name, e);
         }
-    }
-
-    protected static Activity screen() {
-        return AppHost.top();
     }
 }

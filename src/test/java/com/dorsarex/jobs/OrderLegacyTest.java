@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -171,6 +170,11 @@ public class OrderLegacyTest extends OrderBaseTest {
         assertTrue(shown(), shown().contains("订单总价：32元，含运费：3元"));
         view(R.id.ui_btn_amom_comfirm).performClick();
         assertEquals("请输入金额", toast());
+
+        type(R.id.ui_et_amom_input, "0");
+        click(R.id.ui_btn_amom_comfirm);
+        waitForToast("请输入正确的金额");
+        assertTrue(top() instanceof ModifyOrderMoneyActivity);
 
         type(R.id.ui_et_amom_input, "30");
         click(R.id.ui_btn_amom_comfirm);
