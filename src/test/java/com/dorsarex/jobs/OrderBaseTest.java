@@ -2,7 +2,6 @@ package com.dorsarex.jobs;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -155,8 +154,8 @@ public abstract class OrderBaseTest extends AppTest {
                 return true;
             }
             for (ListView list : views(ListView.class)) {
-                int last = list.getLastVisiblePosition();
-                list.setSelection(last < list.getCount() - 1 ? last : 0);
+                int next = Math.max(list.getLastVisiblePosition(), list.getFirstVisiblePosition() + 1);
+                list.setSelection(next < list.getCount() ? next : 0);
             }
             return false;
         });
@@ -192,9 +191,5 @@ public abstract class OrderBaseTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name, e);
         }
-    }
-
-    protected static Activity screen() {
-        return AppHost.top();
     }
 }
