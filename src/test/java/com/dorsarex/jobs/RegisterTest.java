@@ -3,6 +3,9 @@ package com.dorsarex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.stub.server.StubServer;
@@ -12,8 +15,14 @@ import com.dorsarex.ui.account.RegPhoneVerifyActivity;
 import com.dorsarex.ui.account.RegSetPasswordActivity;
 import com.dorsarex.ui.account.RegisterActivity;
 import com.dorsarex.ui.account.RegisterSuccessActivity;
+import com.dorsarex.ui.common.WebViewActivity;
 
 import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Jobs 4 (register) and 5 (reset a forgotten password). */
 public class RegisterTest extends AccountAppTest {
@@ -49,6 +58,20 @@ public class RegisterTest extends AccountAppTest {
         click(R.id.ui_btn_login);
         waitFor(MainActivity.class);
         waitForToast("登录成功");
+    }
+
+    @Test
+    public void agreementLinkOpensTheAgreementPage() throws Exception {
+        openRegister();
+        click(R.id.ui_tv_ar_service_terms);
+        WebViewActivity page = waitFor(WebViewActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.msWebView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/h5/buyers_agreement.html"));
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
+        }
     }
 
     @Test
@@ -94,6 +117,13 @@ public class RegisterTest extends AccountAppTest {
 
         click(R.id.ui_btn_finish_reg);
         assertEquals("请填写昵称", toast());
+        type(R.id.ui_et_arsp_nick_name, "王五!一二三四五六七八九");
+        assertEquals("王五一二三四五六七八", text(R.id.ui_et_arsp_nick_name));
+        assertEquals("昵称须2-10字的中文/字母/数字", toast());
+        type(R.id.ui_et_set_reg_password, "abc 12中");
+        assertEquals("abc12", text(R.id.ui_et_set_reg_password));
+        assertEquals("密码须6-32位", toast());
+        type(R.id.ui_et_set_reg_password, "");
         type(R.id.ui_et_arsp_nick_name, "王");
         click(R.id.ui_btn_finish_reg);
         assertEquals("昵称须2-10字的中文/字母/数字", toast());
