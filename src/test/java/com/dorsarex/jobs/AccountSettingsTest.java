@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.host.AppHost;
@@ -78,7 +79,7 @@ public class AccountSettingsTest extends AccountAppTest {
     public void bankCardIsBoundAfterThePasswordCheckAndShownOnTheNextVisit() {
         loginAs("13800000003", "seller456");
         openAccountSettings();
-        waitUntil(() -> "未绑定".equals(((android.widget.TextView) view(R.id.ui_tv_aas_bank_card)).getHint().toString()));
+        waitUntil(() -> "未绑定".equals(String.valueOf(((TextView) view(R.id.ui_tv_aas_bank_card)).getHint())));
         click(R.id.ui_ll_aas_bank_card);
         waitUntil(() -> dialogShows("您还未绑定银行卡，请输入登录密码后绑定"));
         typeInDialog(R.id.et_verify_password, "seller456");
@@ -121,6 +122,8 @@ public class AccountSettingsTest extends AccountAppTest {
     public void logoutClosesHomeThroughItsReceiverAndForgetsThePassword() {
         MainActivity home = loginAsSeller();
         openAccountSettings();
+        assertEquals("138 0000 0001", text(R.id.ui_tv_aas_mobile_number));
+        waitUntil(() -> "已绑定".equals(String.valueOf(((TextView) view(R.id.ui_tv_aas_bank_card)).getHint())));
         click(R.id.ui_ll_user_logout);
         waitFor(LoginActivity.class);
         waitForToast("已退出登录");
