@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.host.AppHost;
+import com.dorsarex.stub.server.StubServer;
 import com.dorsarex.ui.LoginActivity;
 import com.dorsarex.ui.MainActivity;
 import com.dorsarex.ui.account.AccountSettingsActivity;
@@ -61,6 +64,15 @@ public abstract class AccountAppTest extends AppTest {
     /** Picks a row of the list dialog on top. */
     protected void pickInDialog(int position) {
         ((AlertDialog) dialog()).getListView().performItemClick(null, position, position);
+    }
+
+    /**
+     * Waits until this image captcha shows a picture other than the one before (null: none yet),
+     * and returns the answer the backend issued for it.
+     */
+    protected String imageCode(ImageView captcha, Drawable before) {
+        waitUntil(() -> captcha.getDrawable() != null && captcha.getDrawable() != before);
+        return StubServer.lastImageCode();
     }
 
     protected boolean dialogShows(String text) {

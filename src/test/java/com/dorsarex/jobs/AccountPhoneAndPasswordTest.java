@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
@@ -27,8 +28,7 @@ public class AccountPhoneAndPasswordTest extends AccountAppTest {
         waitForToast("原手机号验证成功");
 
         typeInNewStep(R.id.ui_et_mlnn_newphone, NEW_PHONE);
-        String image = StubServer.lastImageCode();
-        typeInNewStep(R.id.et_image_result, image);
+        typeInNewStep(R.id.et_image_result, imageCode((ImageView) newStep(R.id.imv_code), null));
         newStep(R.id.ui_btn_mlnn_resend).performClick();
         waitForToast("验证码已发送至" + NEW_PHONE);
         typeInNewStep(R.id.ui_et_mlnn_verification_code, StubServer.lastSmsCode(NEW_PHONE));
@@ -61,7 +61,7 @@ public class AccountPhoneAndPasswordTest extends AccountAppTest {
         newStep(R.id.ui_btn_mlnn_resend).performClick();
         assertEquals(top().getString(R.string.write_right_phonenumber), toast());
         typeInNewStep(R.id.ui_et_mlnn_newphone, "13800000003");
-        typeInNewStep(R.id.et_image_result, StubServer.lastImageCode());
+        typeInNewStep(R.id.et_image_result, imageCode((ImageView) newStep(R.id.imv_code), null));
         newStep(R.id.ui_btn_mlnn_resend).performClick();
         waitForToast("该手机号已注册");
         assertNull(StubServer.lastSmsCode("13800000003"));
@@ -121,8 +121,7 @@ public class AccountPhoneAndPasswordTest extends AccountAppTest {
     }
 
     private void sendOldPhoneCode() {
-        waitUntil(() -> StubServer.lastImageCode() != null);
-        type(R.id.et_image_result, StubServer.lastImageCode());
+        type(R.id.et_image_result, imageCode((ImageView) view(R.id.imv_code), null));
         click(R.id.ui_btn_mlnf_resend);
         waitUntil(() -> text(R.id.ui_btn_mlnf_resend).startsWith("重新获取("));
     }

@@ -2,15 +2,15 @@ package com.dorsarex.jobs;
 
 import static org.junit.Assert.assertFalse;
 
-import com.dorsarex.android.seller.R;
 import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.LoginActivity;
 import com.dorsarex.ui.MainActivity;
 import com.dorsarex.ui.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 3's stored login (AccountService) as jobs 1 and 27 rely on it: it survives an app restart. */
+/** Jobs 1 and 3: a stored login survives an app restart, the start-up logs in again by itself. */
 public class AccountSessionTest extends AccountAppTest {
 
     @Test
@@ -19,8 +19,8 @@ public class AccountSessionTest extends AccountAppTest {
         restartApp();
         waitFor(MainActivity.class);
         waitUntil(() -> shown().contains("王师傅家常菜"));
-        for (Object screen : AppHost.screens) {
-            Object activity = ((org.robolectric.android.controller.ActivityController<?>) screen).get();
+        for (ActivityController<?> screen : AppHost.screens) {
+            Object activity = screen.get();
             assertFalse("no login on the way: " + activity, activity instanceof LoginActivity || activity instanceof WelcomeActivity);
         }
     }

@@ -137,7 +137,7 @@ public class IncomeTest extends AccountAppTest {
         loginAsSeller();
         click(R.id.my_income);
         waitFor(MyIncomeActivity.class);
-        waitUntil(() -> !text(R.id.ui_tv_mi_withdrawal_amount).isEmpty());
+        waitUntil(() -> text(R.id.ui_tv_mi_withdrawal_amount).equals("1520"));
         click(R.id.ui_btn_withdrawal);
         return waitFor(WithdrawalActivity.class);
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.stub.server.StubServer;
@@ -150,8 +152,7 @@ public class RegisterTest extends AccountAppTest {
         type(R.id.ui_et_verify_phone, SELLER);
         click(R.id.btnRegisterPhoneInputedNext);
         waitFor(RegPhoneVerifyActivity.class);
-        waitUntil(() -> StubServer.lastImageCode() != null);
-        type(R.id.et_image_result, StubServer.lastImageCode());
+        type(R.id.et_image_result, imageCode((ImageView) view(R.id.imv_code), null));
         click(R.id.ui_btn_rpv_resend);
         waitUntil(() -> text(R.id.ui_btn_rpv_resend).startsWith("重新获取("));
         type(R.id.ui_et_input_verify_code, StubServer.lastSmsCode(SELLER));
@@ -183,13 +184,14 @@ public class RegisterTest extends AccountAppTest {
         type(R.id.ui_et_verify_phone, SELLER);
         click(R.id.btnRegisterPhoneInputedNext);
         waitFor(RegPhoneVerifyActivity.class);
-        waitUntil(() -> StubServer.lastImageCode() != null);
-        String image = StubServer.lastImageCode();
+        ImageView captcha = (ImageView) view(R.id.imv_code);
+        String image = imageCode(captcha, null);
+        Drawable first = captcha.getDrawable();
         type(R.id.et_image_result, image.equals("0000") ? "1111" : "0000");
         click(R.id.ui_btn_rpv_resend);
         waitForToast("图形验证码错误");
         assertNull(StubServer.lastSmsCode(SELLER));
-        waitUntil(() -> !image.equals(StubServer.lastImageCode()));
+        imageCode(captcha, first);
         assertEquals("a new image is shown with an empty answer", "", text(R.id.et_image_result));
     }
 
