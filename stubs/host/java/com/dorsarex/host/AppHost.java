@@ -41,6 +41,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 public final class AppHost {
@@ -53,6 +57,9 @@ public final class AppHost {
     private static StubServer server;
     /** The screens started so far, the top one first. */
     public static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The intent each screen was started with, to hand its result back to the screen that asked. */
+    private static final Map<Activity, Intent> openedBy = new HashMap<>();
+    private static final Set<Activity> stopped = new HashSet<>();
 
     private AppHost() {
     }
@@ -72,6 +79,8 @@ public final class AppHost {
         server = StubServer.start();
         UrlProvider.host = server.host();
         screens.clear();
+        openedBy.clear();
+        stopped.clear();
         forgetSingletons();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ApplicationLifecycleCallback beforeOnCreate = (app, stage) -> {
@@ -164,7 +173,13 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-            screens.push(Robolectric.buildActivity(cls, intent).setup());
+            Intent asked = new Intent(intent);
+            if (!screens.isEmpty() && !top().isFinishing() && stopped.add(top())) {
+                screens.peek().pause().stop();
+            }
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
+            openedBy.put(opened.get(), asked);
+            screens.push(opened);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -218,13 +233,15 @@ public final class AppHost {
                 Activity under = screens.peek().get();
                 int code = shadowOf(finished).getResultCode();
                 Intent data = shadowOf(finished).getResultIntent();
-                Intent forResult = new Intent(finished, finished.getClass());
+                Intent forResult = openedBy.remove(finished);
                 try {
                     shadowOf(under).receiveResult(forResult, code, data);
                 } catch (RuntimeException notStartedForResult) {
                     // the screen under it did not ask for a result
                 }
-                screens.peek().resume();
+                if (!under.isFinishing() && stopped.remove(under)) {
+                    screens.peek().restart().resume();
+                }
             }
             changed = true;
         }
