@@ -32,6 +32,7 @@ import com.dorsarex.ui.shop.ShopSettingsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +70,11 @@ public abstract class ShopBaseTest extends AppTest {
         top().onBackPressed();
         waitFor(MainActivity.class);
         return settingsFromHome();
+    }
+
+    /** Forgets the toasts shown so far, so a wait for a text already shown waits for a new one. */
+    protected static void clearToasts() {
+        ShadowToast.reset();
     }
 
     /** Taps the action-bar save item of the top screen. */
