@@ -1312,7 +1312,8 @@ final class Api {
                 throw fail(6002, "认证类型错误");
             }
             boolean canModify = a.getIntValue("status") == 0 || a.getIntValue("status") == 3;
-            JSONArray pics = images(r, a.getJSONArray("attachments"));
+            // an item never submitted has no attachment list (the forms check for none)
+            JSONArray pics = a.getJSONArray("attachments") == null ? null : images(r, a.getJSONArray("attachments"));
             if (type == 1) {
                 return o("identificateType", 1, "verifiedInfo", o("verifyId", a.getInteger("verifyId"),
                         "realName", s.getString("chefName"), "idCard", a.getString("idCard"), "appComment", a.getString("comment"),
