@@ -13,6 +13,7 @@ import com.dorsarex.ui.authentication.ImageUploadActivity;
 import com.dorsarex.ui.authentication.SitefacilitiesActivity;
 import com.dorsarex.ui.authentication.TrueNameAuthActivity;
 import com.dorsarex.ui.common.ValueInputActivity;
+import com.dorsarex.ui.common.WebViewActivity;
 import com.dorsarex.widget.FormNormal;
 
 import org.junit.Test;
@@ -151,5 +152,9 @@ public class ShopIdentityTest extends ShopBaseTest {
         submit(R.id.ui_btn_sf_submit, "保存成功");
         waitFor(ChefAuthenticationActivity.class);
         waitUntil(() -> "审核中".equals(item(R.id.fn_place_facilities_auth)));
+
+        click(R.id.fn_food_safety_auth); // the safety pledge is a web page
+        WebViewActivity page = waitFor(WebViewActivity.class);
+        assertTrue(page.getIntent().getStringExtra("data"), page.getIntent().getStringExtra("data").endsWith("/h5/foodSafety"));
     }
 }
