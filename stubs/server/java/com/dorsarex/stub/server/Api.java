@@ -894,6 +894,22 @@ final class Api {
             }
             return out;
         });
+        on("GET /address/*/baseAddresses", r -> {
+            // the districts of a city; for a province id, those of its cities
+            JSONObject all = cfg.getJSONObject("districts");
+            JSONArray out = new JSONArray();
+            String id = r.vars.get(0);
+            for (Object x : regions) {
+                JSONObject p = (JSONObject) x;
+                for (Object c : p.getJSONArray("cityList")) {
+                    String cityId = ((JSONObject) c).getString("id");
+                    if ((id.equals(cityId) || id.equals(p.getString("id"))) && all.getJSONArray(cityId) != null) {
+                        out.addAll(all.getJSONArray(cityId));
+                    }
+                }
+            }
+            return out;
+        });
     }
 
     private static String pad(String hhmm) {
