@@ -137,7 +137,7 @@ public abstract class ShopBaseTest extends AppTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 gallery.getString(R.string.app_name));
         long before = System.currentTimeMillis() - 1000;
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        deviceHasGallery();
         grid.getAdapter().getView(0, null, grid).performClick();
         File shot = null;
         for (File f : dir.listFiles()) {
@@ -166,15 +166,32 @@ public abstract class ShopBaseTest extends AppTest {
         AppHost.screens.pop().pause().stop().destroy();
     }
 
-    /** The device's media scanner: a camera intent with a file output is handed a content uri for it. */
-    public static class MediaScanner extends ContentProvider {
+    /** The device's media store: scans camera files into content uris and keeps pictures saved to the gallery. */
+    public static class MediaStoreProvider extends ContentProvider {
         private static int next = 1;
+        public static final java.util.List<File> saved = new java.util.ArrayList<>();
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + next++));
             return out;
+        }
+
+        /** A new gallery entry; what the app writes into it goes to a file of its own. */
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri entry = Uri.parse("content://media/external/images/media/" + next++);
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-" + entry.getLastPathSegment() + ".jpg");
+            saved.add(f);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(entry, () -> {
+                try {
+                    return new FileOutputStream(f);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return entry;
         }
 
         @Override
@@ -193,18 +210,19 @@ public abstract class ShopBaseTest extends AppTest {
         }
 
         @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
         public int delete(Uri uri, String selection, String[] args) {
             return 0;
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+            return 1;
         }
+    }
+
+    /** Gives the device its media store (gallery and media scanner). */
+    protected static void deviceHasGallery() {
+        MediaStoreProvider.saved.clear();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 }
