@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.RemoteImageItem;
 import com.dorsarex.ui.common.ImageEditActivity;
+import com.dorsarex.ui.common.ValueInputActivity;
 import com.dorsarex.ui.shop.ShopSettingsActivity;
 import com.dorsarex.widget.ImageEditButton;
 
@@ -93,5 +94,38 @@ public class ShopSettingsTest extends ShopBaseTest {
         waitUntil(() -> photos().isEmpty());
         reopenSettings();
         assertEquals(0, photos().size());
+    }
+
+    @Test
+    public void aStoredPhotoGetsACaptionAndBecomesTheMainOne() {
+        openSettings();
+        waitUntil(() -> photos().size() == 2);
+        assertEquals(2, photos().get(0).getImageItem().id.intValue()); // 店铺门口, the main one
+        photos().get(1).findViewById(R.id.ui_ib_image_edit_button).performClick();
+        waitFor(ImageEditActivity.class);
+        assertEquals("厨房", text(R.id.ui_tv_image_edit_desc));
+
+        click(R.id.ui_rl_ie_imagetext);
+        waitFor(ValueInputActivity.class);
+        type(R.id.ui_et_value_input, "厨");
+        click(R.id.actionbar_right_text_btn);
+        waitForToast("图片配字需4-200字");
+        type(R.id.ui_et_value_input, "新装修的开放式厨房");
+        click(R.id.actionbar_right_text_btn);
+        waitFor(ImageEditActivity.class);
+        assertEquals("新装修的开放式厨房", text(R.id.ui_tv_image_edit_desc));
+        CompoundButton main = (CompoundButton) view(R.id.ui_sw_image_edit_is_main_pic);
+        main.performClick();
+        waitUntil(main::isChecked);
+        save();
+        waitFor(ShopSettingsActivity.class);
+        waitUntil(() -> photos().get(0).getImageItem().id.intValue() == 3);
+
+        reopenSettings();
+        waitUntil(() -> photos().size() == 2);
+        RemoteImageItem first = (RemoteImageItem) photos().get(0).getImageItem();
+        assertEquals(3, first.id.intValue());
+        assertTrue(first.isMain);
+        assertEquals("新装修的开放式厨房", first.desc);
     }
 }

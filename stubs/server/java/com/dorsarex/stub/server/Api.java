@@ -929,6 +929,13 @@ final class Api {
         if (!any && !pics.isEmpty()) {
             pics.getJSONObject(0).put("isMain", true);
         }
+        // the main picture leads the list, as the app shows it
+        for (int i = 1; i < pics.size(); i++) {
+            if (pics.getJSONObject(i).getBooleanValue("isMain")) {
+                pics.add(0, pics.remove(i));
+                break;
+            }
+        }
     }
 
     double shopScore(JSONObject s) {
