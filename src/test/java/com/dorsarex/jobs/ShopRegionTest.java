@@ -21,7 +21,6 @@ public class ShopRegionTest extends ShopBaseTest {
 
     @Test
     public void servedRegionsOnlyWhenAskedAndACityComesBackAsTheChoice() {
-        loginAsSeller();
         HomeTownActivity picker = open(HomeTownActivity.class, new Intent().putExtra("isAllReagion", false));
         ListView provinces = (ListView) view(R.id.ui_lv_hometown_province);
         waitUntil(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() > 1);
@@ -41,7 +40,6 @@ public class ShopRegionTest extends ShopBaseTest {
 
     @Test
     public void theDistrictsOfACityAreListedAndTheTappedOneReturned() {
-        loginAsSeller();
         HomeTownDistrictActivity none = open(HomeTownDistrictActivity.class);
         assertEquals("no city: nothing asked, nothing listed", 0, ((ListView) view(R.id.ui_lv_hometown_district)).getCount());
         none.finish();
