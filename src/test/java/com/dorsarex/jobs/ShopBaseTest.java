@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MenuItem;
@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** What the shop tests share: the settings screen, list taps, the action-bar save, the device's camera and location. */
+/** What the shop tests share: the settings screen, list taps, the action-bar save, the device's camera, gallery and location. */
 public abstract class ShopBaseTest extends AppTest {
 
     public static final String BUYER = "13800000002", BUYER_PASSWORD = "buyer123";
@@ -159,6 +159,7 @@ public abstract class ShopBaseTest extends AppTest {
         int code = shadowOf(gallery).getResultCode();
         Intent answer = shadowOf(gallery).getResultIntent();
         PhotoPickForwordActivity forward = waitFor(PhotoPickForwordActivity.class);
+        assertTrue(top() == forward);
         shadowOf(forward).callOnActivityResult(1, code, answer); // its request code for the gallery
         // It finishes while its caller opens the next screen for a result; the system removes it
         // first, so that result reaches the caller and not this screen.
