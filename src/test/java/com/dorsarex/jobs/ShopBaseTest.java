@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MenuItem;
@@ -32,12 +32,13 @@ import com.dorsarex.ui.shop.ShopSettingsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** What the shop tests share: the settings screen, list taps, the action-bar save, the device's camera and location. */
+/** What the shop tests share: the settings screen, list taps, the action-bar save, the device's camera, gallery and location. */
 public abstract class ShopBaseTest extends AppTest {
 
     public static final String BUYER = "13800000002", BUYER_PASSWORD = "buyer123";
@@ -69,6 +70,11 @@ public abstract class ShopBaseTest extends AppTest {
         top().onBackPressed();
         waitFor(MainActivity.class);
         return settingsFromHome();
+    }
+
+    /** Forgets the toasts shown so far, so a wait for a text already shown waits for a new one. */
+    protected static void clearToasts() {
+        ShadowToast.reset();
     }
 
     /** Taps the action-bar save item of the top screen. */
@@ -131,7 +137,7 @@ public abstract class ShopBaseTest extends AppTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 gallery.getString(R.string.app_name));
         long before = System.currentTimeMillis() - 1000;
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        deviceHasGallery();
         grid.getAdapter().getView(0, null, grid).performClick();
         File shot = null;
         for (File f : dir.listFiles()) {
@@ -153,6 +159,7 @@ public abstract class ShopBaseTest extends AppTest {
         int code = shadowOf(gallery).getResultCode();
         Intent answer = shadowOf(gallery).getResultIntent();
         PhotoPickForwordActivity forward = waitFor(PhotoPickForwordActivity.class);
+        assertTrue(top() == forward);
         shadowOf(forward).callOnActivityResult(1, code, answer); // its request code for the gallery
         // It finishes while its caller opens the next screen for a result; the system removes it
         // first, so that result reaches the caller and not this screen.
@@ -160,15 +167,32 @@ public abstract class ShopBaseTest extends AppTest {
         AppHost.screens.pop().pause().stop().destroy();
     }
 
-    /** The device's media scanner: a camera intent with a file output is handed a content uri for it. */
-    public static class MediaScanner extends ContentProvider {
+    /** The device's media store: scans camera files into content uris and keeps pictures saved to the gallery. */
+    public static class MediaStoreProvider extends ContentProvider {
         private static int next = 1;
+        public static final java.util.List<File> saved = new java.util.ArrayList<>();
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + next++));
             return out;
+        }
+
+        /** A new gallery entry; what the app writes into it goes to a file of its own. */
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri entry = Uri.parse("content://media/external/images/media/" + next++);
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-" + entry.getLastPathSegment() + ".jpg");
+            saved.add(f);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(entry, () -> {
+                try {
+                    return new FileOutputStream(f);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return entry;
         }
 
         @Override
@@ -187,18 +211,19 @@ public abstract class ShopBaseTest extends AppTest {
         }
 
         @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
         public int delete(Uri uri, String selection, String[] args) {
             return 0;
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+            return 1;
         }
+    }
+
+    /** Gives the device its media store (gallery and media scanner). */
+    protected static void deviceHasGallery() {
+        MediaStoreProvider.saved.clear();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 }

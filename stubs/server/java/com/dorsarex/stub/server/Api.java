@@ -895,6 +895,22 @@ final class Api {
             }
             return out;
         });
+        on("GET /address/*/baseAddresses", r -> {
+            // the districts of a city; for a province id, those of its cities
+            JSONObject all = cfg.getJSONObject("districts");
+            JSONArray out = new JSONArray();
+            String id = r.vars.get(0);
+            for (Object x : regions) {
+                JSONObject p = (JSONObject) x;
+                for (Object c : p.getJSONArray("cityList")) {
+                    String cityId = ((JSONObject) c).getString("id");
+                    if ((id.equals(cityId) || id.equals(p.getString("id"))) && all.getJSONArray(cityId) != null) {
+                        out.addAll(all.getJSONArray(cityId));
+                    }
+                }
+            }
+            return out;
+        });
     }
 
     private static String pad(String hhmm) {
@@ -913,6 +929,13 @@ final class Api {
         }
         if (!any && !pics.isEmpty()) {
             pics.getJSONObject(0).put("isMain", true);
+        }
+        // the main picture leads the list, as the app shows it
+        for (int i = 1; i < pics.size(); i++) {
+            if (pics.getJSONObject(i).getBooleanValue("isMain")) {
+                pics.add(0, pics.remove(i));
+                break;
+            }
         }
     }
 
@@ -1331,7 +1354,8 @@ final class Api {
                 throw fail(6002, "认证类型错误");
             }
             boolean canModify = a.getIntValue("status") == 0 || a.getIntValue("status") == 3;
-            JSONArray pics = images(r, a.getJSONArray("attachments"));
+            // an item never submitted has no attachment list (the forms check for none)
+            JSONArray pics = a.getJSONArray("attachments") == null ? null : images(r, a.getJSONArray("attachments"));
             if (type == 1) {
                 return o("identificateType", 1, "verifiedInfo", o("verifyId", a.getInteger("verifyId"),
                         "realName", s.getString("chefName"), "idCard", a.getString("idCard"), "appComment", a.getString("comment"),
