@@ -41,16 +41,25 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 public final class AppHost {
 
     static final String AUTHORITY = "com.dorsarex.urlprovider";
     static final Signature KEY = new Signature("0123456789abcdef");
+    /** The key the URL provider's app is signed with; the app's own key unless a test changes it. */
+    public static Signature providerKey = KEY;
 
     private static StubServer server;
     /** The screens started so far, the top one first. */
     public static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The intent each screen was started with, to hand its result back to the screen that asked. */
+    private static final Map<Activity, Intent> openedBy = new HashMap<>();
+    private static final Set<Activity> stopped = new HashSet<>();
 
     private AppHost() {
     }
@@ -70,6 +79,8 @@ public final class AppHost {
         server = StubServer.start();
         UrlProvider.host = server.host();
         screens.clear();
+        openedBy.clear();
+        stopped.clear();
         forgetSingletons();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ApplicationLifecycleCallback beforeOnCreate = (app, stage) -> {
@@ -94,7 +105,7 @@ public final class AppHost {
         shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { KEY };
         PackageInfo host = new PackageInfo();
         host.packageName = "com.dorsarex.host";
-        host.signatures = new Signature[] { KEY };
+        host.signatures = new Signature[] { providerKey };
         host.applicationInfo = new ApplicationInfo();
         host.applicationInfo.packageName = host.packageName;
         ProviderInfo provider = new ProviderInfo();
@@ -116,6 +127,8 @@ public final class AppHost {
         for (String holder : holders) {
             setStatic(holder, "instance", null);
         }
+        setStatic("com.dorsarex.api.global.ApiSDK", "init", false);
+        setStatic("com.dorsarex.xstate.XState", "initialized", false);
         setStatic("com.squareup.picasso.Picasso", "singleton", null);
         setStatic("de.greenrobot.event.EventBus", "defaultInstance", null);
     }
@@ -160,7 +173,13 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-            screens.push(Robolectric.buildActivity(cls, intent).setup());
+            Intent asked = new Intent(intent);
+            if (!screens.isEmpty() && !top().isFinishing() && stopped.add(top())) {
+                screens.peek().pause().stop();
+            }
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
+            openedBy.put(opened.get(), asked);
+            screens.push(opened);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -214,13 +233,15 @@ public final class AppHost {
                 Activity under = screens.peek().get();
                 int code = shadowOf(finished).getResultCode();
                 Intent data = shadowOf(finished).getResultIntent();
-                Intent forResult = new Intent(finished, finished.getClass());
+                Intent forResult = openedBy.remove(finished);
                 try {
                     shadowOf(under).receiveResult(forResult, code, data);
                 } catch (RuntimeException notStartedForResult) {
                     // the screen under it did not ask for a result
                 }
-                screens.peek().resume();
+                if (!under.isFinishing() && stopped.remove(under)) {
+                    screens.peek().restart().resume();
+                }
             }
             changed = true;
         }

@@ -905,6 +905,22 @@ final class Api {
             }
             return out;
         });
+        on("GET /address/*/baseAddresses", r -> {
+            // the districts of a city; for a province id, those of its cities
+            JSONObject all = cfg.getJSONObject("districts");
+            JSONArray out = new JSONArray();
+            String id = r.vars.get(0);
+            for (Object x : regions) {
+                JSONObject p = (JSONObject) x;
+                for (Object c : p.getJSONArray("cityList")) {
+                    String cityId = ((JSONObject) c).getString("id");
+                    if ((id.equals(cityId) || id.equals(p.getString("id"))) && all.getJSONArray(cityId) != null) {
+                        out.addAll(all.getJSONArray(cityId));
+                    }
+                }
+            }
+            return out;
+        });
     }
 
     private static String pad(String hhmm) {
@@ -923,6 +939,13 @@ final class Api {
         }
         if (!any && !pics.isEmpty()) {
             pics.getJSONObject(0).put("isMain", true);
+        }
+        // the main picture leads the list, as the app shows it
+        for (int i = 1; i < pics.size(); i++) {
+            if (pics.getJSONObject(i).getBooleanValue("isMain")) {
+                pics.add(0, pics.remove(i));
+                break;
+            }
         }
     }
 
@@ -1150,6 +1173,24 @@ final class Api {
             goods.addAll(sorted);
             return null;
         });
+        // the older goods screens: category tree, the shop's delivery terms, the daily limit cap
+        on("GET /categories", r -> cfg.getJSONArray("goodsCategories"));
+        on("GET /logistics/info", r -> {
+            JSONObject s = myShop(r), d = s.getJSONObject("delivery");
+            return o("type", d.getBooleanValue("isDelivery") ? 1 : 0, "shopId", s.getLong("shopId"),
+                    "selfPickAddr", addrWithDisplay(s.getJSONObject("address")), "deliveryScope", d.getDouble("deliveryScope"),
+                    "deliveryFee", yuan(cfg.getIntValue("nearbyPostage")), "cityPostage", cfg.getIntValue("cityPostage"),
+                    "otherPostage", cfg.getIntValue("otherPostage"), "isInRange", true,
+                    "nearbyRangeDesp", d.getDouble("deliveryScope") + "公里内", "nearbyTimeDesp", d.getString("deliveryPeriod"),
+                    "contactName", s.getString("chefName"), "contactPhone", s.getString("contactPhone"));
+        });
+        on("GET /goods/maxDayLimit", r -> {
+            JSONObject s = myShop(r);
+            if (r.i("goodsId", 0) > 0) {
+                myGoods(s, r.s("goodsId"));
+            }
+            return o("success", true, "data", cfg.getIntValue("goodsMaxDayLimit"));
+        });
     }
 
     /** Name, price, supply, ingredient, kind, reservation and photos from a LunchCreateBean. */
@@ -1323,7 +1364,8 @@ final class Api {
                 throw fail(6002, "认证类型错误");
             }
             boolean canModify = a.getIntValue("status") == 0 || a.getIntValue("status") == 3;
-            JSONArray pics = images(r, a.getJSONArray("attachments"));
+            // an item never submitted has no attachment list (the forms check for none)
+            JSONArray pics = a.getJSONArray("attachments") == null ? null : images(r, a.getJSONArray("attachments"));
             if (type == 1) {
                 return o("identificateType", 1, "verifiedInfo", o("verifyId", a.getInteger("verifyId"),
                         "realName", s.getString("chefName"), "idCard", a.getString("idCard"), "appComment", a.getString("comment"),
