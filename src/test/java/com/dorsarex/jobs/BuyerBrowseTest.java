@@ -31,14 +31,12 @@ public class BuyerBrowseTest extends OlderBaseTest {
         assertTrue(shown(), shown().contains("王师傅家常菜") && shown().contains("￥28") && shown().contains("评价（2）"));
         click(R.id.btn_all_eva);
         waitFor(GoodsTasteEvaActivity.class);
-        pauseCovered();
         waitForText("送得有点慢。");
         assertTrue(shown(), shown().contains("全部（2）"));
         top().finish();
         waitFor(GoodsDetailActivity.class);
         click(R.id.lay_shop_address);
         waitFor(MapActivity.class);
-        pauseCovered();
         waitForText("北京市朝阳区");
         click(R.id.map_other_map); // no map app on this device
         waitForToast("您的手机尚未安装地图工具，建议您先安装地图软件！");

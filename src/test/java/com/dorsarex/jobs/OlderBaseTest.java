@@ -111,16 +111,6 @@ public abstract class OlderBaseTest extends AppTest {
         }
     }
 
-    /**
-     * Pauses the screen under the top one, as the system does when a screen covers another (the host
-     * leaves it resumed); for screens that pair registrations in onResume and onPause.
-     */
-    protected void pauseCovered() {
-        java.util.Iterator<ActivityController<? extends Activity>> it = AppHost.screens.iterator();
-        it.next();
-        it.next().pause();
-    }
-
     /** The device's network location, as its location service reports it. */
     protected void deviceAt(double lat, double lng) {
         android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()

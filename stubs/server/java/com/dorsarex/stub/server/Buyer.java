@@ -1,7 +1,7 @@
 // Part of the replacement backend for local runs and tests (not part of the app): the buyer-side
 // calls left in the app: shipping addresses, the buyer's orders of the older order flow (list,
 // detail, pay/cancel/affirm, refund, complaint, evaluation, coupons, delivery periods, checkout)
-// and the dish/chef pages. State comes from seed.json ("buyerAddresses", "districts",
+// and the dish/chef pages. State comes from seed.json ("buyerAddresses",
 // "buyerOrders"); writes change it and later reads show them.
 package com.dorsarex.stub.server;
 
@@ -30,7 +30,7 @@ final class Buyer {
             CANCELLED = "ORDER_CANCELLED_BUYER";
 
     private final Api api;
-    private final JSONArray orders, districts, complaintTypes, evaLevels, coupons, albums;
+    private final JSONArray orders, complaintTypes, evaLevels, coupons, albums;
 
     Buyer(Api api, JSONObject seed) {
         this.api = api;
@@ -39,7 +39,6 @@ final class Buyer {
             JSONObject u = find(api.users, "userId", a.remove("userId"));
             u.getJSONArray("addresses").add(a);
         }
-        districts = seed.getJSONArray("districts");
         JSONObject b = seed.getJSONObject("buyerOrders");
         orders = b.getJSONArray("orders");
         complaintTypes = b.getJSONArray("complaintTypes");
@@ -136,19 +135,6 @@ final class Buyer {
             }
             list.remove(old);
             return null;
-        });
-        api.on("GET /address/*/baseAddresses", r -> {
-            String id = r.vars.get(0);
-            JSONObject c = find(districts, "cityId", id);
-            c = c != null ? c : find(districts, "cityCode", id);
-            JSONArray out = new JSONArray();
-            if (c != null) {
-                JSONArray names = c.getJSONArray("names");
-                for (int i = 0; i < names.size(); i++) {
-                    out.add(o("id", c.getString("cityId").substring(0, 4) + String.format("%02d", i + 1), "name", names.get(i)));
-                }
-            }
-            return out;
         });
     }
 
@@ -446,11 +432,12 @@ final class Buyer {
     }
 
     private void orders() {
+        H sellerList = api.handler("GET /order/list");
         api.on("GET /order/list", r -> {
-            JSONObject u = api.me(r);
             if (r.i("userType", 0) != 0) {
-                throw fail(4000, "参数错误：userType");
+                return sellerList.run(r);
             }
+            JSONObject u = api.me(r);
             Integer type = r.s("flowstatus") == null || r.s("flowstatus").isEmpty() || "0".equals(r.s("flowstatus")) ? null
                     : r.i("flowstatus", 0);
             List<JSONObject> list = new ArrayList<JSONObject>();
@@ -462,8 +449,16 @@ final class Buyer {
             }
             return Api.page(list, r.i("pageSize", 10), r.i("currentPage", 1));
         });
-        api.on("GET /order/*/itemInList", r -> info(r, myOrder(r, r.vars.get(0))));
-        api.on("GET /order/*/detail", r -> detail(r, myOrder(r, r.vars.get(0))));
+        H sellerItem = api.handler("GET /order/*/itemInList");
+        api.on("GET /order/*/itemInList", r -> {
+            JSONObject o = mineOrNull(r, r.vars.get(0));
+            return o != null ? info(r, o) : sellerItem.run(r);
+        });
+        H sellerDetail = api.handler("GET /order/*/detail");
+        api.on("GET /order/*/detail", r -> {
+            JSONObject o = mineOrNull(r, r.vars.get(0));
+            return o != null ? detail(r, o) : sellerDetail.run(r);
+        });
         H sellerUpdate = api.handler("PUT /order/*");
         api.on("PUT /order/*", r -> {
             JSONObject o = r.i("userType", 1) == 0 ? myOrder(r, r.vars.get(0)) : null;
