@@ -1,11 +1,6 @@
 package com.dorsarex.jobs;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
@@ -13,17 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.host.AppHost;
 import com.dorsarex.stub.server.StubServer;
 import com.dorsarex.ui.LoginActivity;
 import com.dorsarex.ui.MainActivity;
 import com.dorsarex.ui.account.AccountSettingsActivity;
 import com.dorsarex.widget.ClearableEditText;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 /** Steps the account, register and income tests share. */
 public abstract class AccountAppTest extends AppTest {
@@ -77,44 +66,5 @@ public abstract class AccountAppTest extends AppTest {
 
     protected boolean dialogShows(String text) {
         return dialog() != null && dialog().isShowing() && shown().contains("-- dialog --") && shown().contains(text);
-    }
-
-    /**
-     * Ends the app's process and starts it again from the launcher, against the same backend: the
-     * screens and the app's singletons are gone, its files stay, and the Application runs its
-     * onCreate again.
-     */
-    protected void restartApp() {
-        while (!AppHost.screens.isEmpty()) {
-            ActivityController<? extends Activity> screen = AppHost.screens.pop();
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens asked for before the process ended are not started
-        }
-        String[] holders = { "com.dorsarex.app.AppConfigStore", "com.dorsarex.service.AccountService",
-                "com.dorsarex.service.CategoryService", "com.dorsarex.service.FavorService",
-                "com.dorsarex.service.LocationService", "com.dorsarex.service.ShopCarService",
-                "com.dorsarex.pay.PayService" };
-        for (String holder : holders) {
-            setStatic(holder, "instance", null);
-        }
-        setStatic("com.squareup.picasso.Picasso", "singleton", null);
-        setStatic("de.greenrobot.event.EventBus", "defaultInstance", null);
-        app.onCreate();
-        app.startActivity(AppHost.launcherIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
-
-    private static void setStatic(String className, String field, Object value) {
-        try {
-            Field f = Class.forName(className).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(className + "." + field, e);
-        }
     }
 }

@@ -16,7 +16,7 @@ public class AccountSessionTest extends AccountAppTest {
     @Test
     public void loginSurvivesAnAppRestart() {
         loginAsSeller();
-        restartApp();
+        AppHost.restartApp();
         waitFor(MainActivity.class);
         waitUntil(() -> shown().contains("王师傅家常菜"));
         for (ActivityController<?> screen : AppHost.screens) {

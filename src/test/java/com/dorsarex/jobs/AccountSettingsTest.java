@@ -5,17 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,11 +24,6 @@ import com.dorsarex.ui.common.SelectBankActivity;
 import com.dorsarex.ui.photo.pick.GalleryPickerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Jobs 27 (account settings: avatar, logout), 24 (bind bank card), 30 (about), 53 (logout receiver). */
 public class AccountSettingsTest extends AccountAppTest {
@@ -48,21 +33,10 @@ public class AccountSettingsTest extends AccountAppTest {
         loginAsSeller();
         String before = AccountService.getInstance(null).getPhoto();
         openAccountSettings();
-        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
         click(R.id.ui_btn_aas_user_icon);
-        GalleryPickerActivity gallery = waitFor(GalleryPickerActivity.class);
-
-        // The first cell starts the camera; the camera app writes its photo where it was asked to.
+        waitFor(GalleryPickerActivity.class);
+        // The first cell starts the camera; the device's camera app answers with a photo.
         ((GridView) view(R.id.grid)).getChildAt(0).performClick();
-        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, null);
-        returnFromPicker(gallery);
 
         ImageCroppingActivity crop = waitFor(ImageCroppingActivity.class);
         shadowOf(crop).clickMenuItem(R.id.action_save);
@@ -131,60 +105,7 @@ public class AccountSettingsTest extends AccountAppTest {
         assertEquals(SELLER, value(R.id.ui_et_login_phone).replace(" ", ""));
         assertEquals("", value(R.id.ui_et_login_password));
 
-        restartApp();
+        AppHost.restartApp();
         waitFor(WelcomeActivity.class);
-    }
-
-    /**
-     * The picker is started by its action, which AppHost does not hand results back to: pass the
-     * gallery's result to the forwarding screen as the system would, and take that screen off the
-     * stack once it has finished, so the crop screen it starts comes back to account settings.
-     */
-    private void returnFromPicker(Activity gallery) {
-        waitUntil(() -> !(top() instanceof GalleryPickerActivity));
-        Activity forward = top();
-        shadowOf(forward).callOnActivityResult(1, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        assertTrue(forward.isFinishing());
-        AppHost.screens.pop().pause().stop().destroy();
-    }
-
-    /** The device's media scanner: a scanned file keeps its file URI. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.ui.Order.ComplaintReportActivity;
 import com.dorsarex.ui.Order.RevokeComplaintActivity;
 
@@ -20,7 +21,7 @@ public class BuyerComplaintTest extends OlderBaseTest {
 
     @Test
     public void buyerComplainsWithTypeExplanationAndPhotoOncePerOrder() {
-        galleryWithPhotos(1);
+        DeviceMedia.putPhotos(1);
         loginAs(BUYER, BUYER_PASSWORD);
         openComplaint("90104");
         click(R.id.actionbar_right_text_btn);

@@ -44,7 +44,7 @@ public class BuyerEvaluationTest extends OlderBaseTest {
         waitFor(EvaluationFoodSuccessActivity.class);
         waitForText("感谢你的评价");
         click(R.id.ui_btn_continue_eval);
-        followClearTop(BuyerOrderListActivity.class);
+        waitFor(BuyerOrderListActivity.class);
         waitUntil(() -> !shown().contains("￥43"));
 
         // the server took it: the order cannot be evaluated again

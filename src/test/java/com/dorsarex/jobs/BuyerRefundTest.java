@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.ui.Order.ApplyOrderQuitRecordActivity;
 import com.dorsarex.ui.Order.BuyerOrderDetailActivity;
 import com.dorsarex.ui.Order.BuyerOrderListActivity;
@@ -45,7 +46,7 @@ public class BuyerRefundTest extends OlderBaseTest {
 
     @Test
     public void buyerAppliesForARefundWithinThePaidAmountAndWithAPhoto() {
-        galleryWithPhotos(2);
+        DeviceMedia.putPhotos(2);
         loginAs(BUYER, BUYER_PASSWORD);
         open(BuyerOrderListActivity.class, new Intent().putExtra("key_intent_order_list_type_id", Integer.valueOf(0)));
         waitForText("王师傅家常菜");

@@ -1,22 +1,9 @@
 package com.dorsarex.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,95 +15,11 @@ import android.widget.TextView;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.ChefModel.QueryGoodsInfo;
 import com.dorsarex.ui.chef.ChefGoodsManageActivity;
-import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.goods.AddGoodsActivity;
 import com.dorsarex.ui.photo.pick.GalleryPickerActivity;
-import com.dorsarex.ui.photo.pick.PhotoPickForwordActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
-
-/** Steps shared by the dish and photo tests: the dish list, its rows, the dialogs over it, the device's photos. */
+/** Steps shared by the dish and photo tests: the dish list, its rows, the dialogs over it, the photo picker's camera cell. */
 public abstract class DishBaseTest extends AppTest {
-
-    /**
-     * The device's media store as far as the picker uses it (Robolectric has none): the images
-     * saved in Pictures/Camera, and the file scan the framework runs when a camera is started
-     * with a file to write.
-     */
-    public static class DeviceMedia extends ContentProvider {
-        static final List<File> photos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID });
-            String id = uri.getPathSegments().size() > 4 ? uri.getLastPathSegment() : null;
-            for (int i = photos.size() - 1; i >= 0; i--) {
-                if (id == null || id.equals(String.valueOf(i + 1))) {
-                    rows.addRow(new Object[] { i + 1, photos.get(i).getAbsolutePath(), "Camera", 1 });
-                }
-            }
-            return rows;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Puts this many photos in the device's camera folder, the newest last. */
-    protected void photosOnDevice(int count) throws IOException {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera");
-        dir.mkdirs();
-        DeviceMedia.photos.clear();
-        for (int i = 0; i < count; i++) {
-            File f = new File(dir, "IMG_" + i + ".jpg");
-            writeJpeg(f);
-            DeviceMedia.photos.add(f);
-        }
-        Robolectric.buildContentProvider(DeviceMedia.class).create(MediaStore.AUTHORITY);
-    }
-
-    static void writeJpeg(File file) throws IOException {
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
-    }
 
     /** Taps the shown view that reads exactly this text. */
     protected void clickText(String text) {
@@ -149,49 +52,14 @@ public abstract class DishBaseTest extends AppTest {
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** On the dish editor, taps the photo slot and takes a photo with the camera. */
-    protected void addPhoto() throws IOException {
-        photosOnDevice(0);
+    /** On the dish editor, taps the photo slot and the picker's camera cell; the device's camera answers. */
+    protected void addPhoto() {
         view(R.id.ui_ib_add_image).findViewById(R.id.ui_ib_image_edit_button).performClick();
-        takePhoto();
-        waitUntil(() -> top() instanceof AddGoodsActivity && shown().contains("主图"));
-    }
-
-    /**
-     * On the picker, taps the camera cell and answers as the camera does: the photo written to
-     * the file the picker asked for, RESULT_OK.
-     */
-    protected void takePhoto() throws IOException {
         GalleryPickerActivity gallery = waitFor(GalleryPickerActivity.class);
         GridView grid = gallery.findViewById(R.id.grid);
         waitUntil(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
-        Intent camera = shadowOf(gallery).peekNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(out.getPath()));
-        shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        pickerAnswered(gallery);
-    }
-
-    /**
-     * Hands the picker's result to PhotoPickForwordActivity, which started it by its action (the
-     * host matches results by the finished screen's class, which misses an implicit start).
-     */
-    protected void pickerAnswered(GalleryPickerActivity gallery) {
-        assertTrue(gallery.isFinishing());
-        Activity forward = null;
-        for (ActivityController<? extends Activity> screen : AppHost.screens) {
-            if (screen.get() instanceof PhotoPickForwordActivity) {
-                forward = screen.get();
-            }
-        }
-        // the start request as it was sent: by action, before the host named the screen in it
-        Intent request = gallery.getIntent();
-        ComponentName named = request.getComponent();
-        request.setComponent(null);
-        shadowOf(forward).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        request.setComponent(named);
+        waitUntil(() -> top() instanceof AddGoodsActivity && shown().contains("主图"));
     }
 
     /** Logs in and opens 我的菜品 from home; returns once the first page has loaded. */

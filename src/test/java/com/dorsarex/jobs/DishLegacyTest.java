@@ -41,6 +41,7 @@ public class DishLegacyTest extends DishBaseTest {
         tapRow(R.id.ui_lv_select_category_two_stage, "粤菜");
         Category picked = JSON.parseObject(waitFor(AddGoodsActivity.class).getIntent().getStringExtra("category"), Category.class);
         assertEquals("粤菜", picked.name);
+        top().finish(); // else the next pick comes back to this form as a new intent (clear-top)
 
         open(SelectGoodsCategoryActivity.class);
         waitUntil(() -> shown().contains("自制零食"));

@@ -81,7 +81,7 @@ public class OlderActivitiesTest extends OlderBaseTest {
         pickTime(R.id.lay_end_time, R.id.lay_clickable_row, 2);
         type(R.id.et_limit_total_num, "15");
         save();
-        followClearTop(TotalActivitiesListActivity.class);
+        waitFor(TotalActivitiesListActivity.class);
         waitForToast("活动添加成功");
         waitForText("清炒时蔬");
         assertTrue(shown(), shown().contains("限量15/剩15") && shown().contains("￥6"));
@@ -163,7 +163,7 @@ public class OlderActivitiesTest extends OlderBaseTest {
         type(R.id.et_eat_price, "9.5");
         assertFalse(view(R.id.tv_lowest_foretaste_tip).isShown());
         save();
-        followClearTop(TotalActivitiesListActivity.class);
+        waitFor(TotalActivitiesListActivity.class);
         waitForToast("报名成功，请等待平台审核");
         waitUntil(() -> shown().contains("清炒时蔬") && shown().contains("待审核"));
     }
@@ -243,7 +243,7 @@ public class OlderActivitiesTest extends OlderBaseTest {
         type(R.id.et_limit_total_num, "25");
         assertEquals("剩13", text(R.id.tv_remain));
         save();
-        followClearTop(TotalActivitiesListActivity.class);
+        waitFor(TotalActivitiesListActivity.class);
         waitForToast("活动修改成功");
         waitForText("限量25/剩13");
     }

@@ -3,17 +3,8 @@ package com.dorsarex.jobs;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,22 +12,14 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.host.AppHost;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Helpers for the screens nothing in the app starts (jobs 37-49): rows found by their text, dialogs, clear-top starts.
+ * Helpers for the screens nothing in the app starts (jobs 37-49): rows found by their text, dialogs, the photo picker.
  * A tall screen, so that every row of the short lists is laid out.
  */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -133,118 +116,11 @@ public abstract class OlderBaseTest extends AppTest {
     }
 
     /**
-     * Runs until the app starts this screen with FLAG_ACTIVITY_CLEAR_TOP and does what the system does
-     * with the earlier one in the task: finishes the screens over it and hands it the new intent.
-     */
-    protected <T extends Activity> T followClearTop(Class<T> screen) {
-        for (int round = 0; round < 500; round++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())
-                    && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                for (ActivityController<? extends Activity> c : AppHost.screens) {
-                    if (screen.isInstance(c.get())) {
-                        c.newIntent(next);
-                        break;
-                    }
-                    c.get().finish();
-                }
-                return waitFor(screen);
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("the app did not start " + screen.getSimpleName() + "; it shows " + shown());
-    }
-
-    // ---- the device's photo gallery, as MediaStore answers it ----
-
-    /** The gallery's photos: file paths, their MediaStore row id being index + 1. */
-    static final List<String> GALLERY = new ArrayList<String>();
-
-    /** MediaStore's images table over GALLERY (content://media/external/images/media[/id]). */
-    public static class GalleryProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String[] cols = projection != null ? projection : new String[] { MediaStore.Images.Media._ID,
-                    MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID };
-            MatrixCursor c = new MatrixCursor(cols);
-            String last = uri.getLastPathSegment();
-            for (int i = GALLERY.size() - 1; i >= 0; i--) {
-                if (last.matches("\\d+") && Integer.parseInt(last) != i + 1) {
-                    continue;
-                }
-                Object[] row = new Object[cols.length];
-                for (int k = 0; k < cols.length; k++) {
-                    String col = cols[k];
-                    row[k] = col.equals(MediaStore.Images.Media._ID) ? (Object) (long) (i + 1)
-                            : col.equals(MediaStore.Images.Media.DATA) ? GALLERY.get(i)
-                            : col.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera"
-                            : col.equals(MediaStore.Images.Media.BUCKET_ID) ? (Object) 1L : null;
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Puts this many small photos into the device's gallery. */
-    protected void galleryWithPhotos(int count) {
-        GALLERY.clear();
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera");
-        dir.mkdirs();
-        for (int i = 0; i < count; i++) {
-            File f = new File(dir, "IMG_" + (i + 1) + ".png");
-            Bitmap bmp = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            bmp.eraseColor(0xFF000000 | (0x202020 * (i + 1)));
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            GALLERY.add(f.getAbsolutePath());
-        }
-        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
-    }
-
-    /**
      * In the gallery picker now on top: checks the photos at these grid positions (0 is the camera
-     * cell) and taps the action mode's done item. The picker was started by an implicit intent, whose
-     * result the host does not route back, so it is handed to PhotoPickForwordActivity (request 1) as
-     * the system would.
+     * cell) and taps the action mode's done item.
      */
     protected void pickPhotos(int... positions) {
-        Activity gallery = waitFor(com.dorsarex.ui.photo.pick.GalleryPickerActivity.class);
+        waitFor(com.dorsarex.ui.photo.pick.GalleryPickerActivity.class);
         android.widget.GridView grid = (android.widget.GridView) view(R.id.grid);
         waitUntil(() -> grid.getChildCount() > positions[positions.length - 1]);
         for (int pos : positions) {
@@ -258,7 +134,5 @@ public abstract class OlderBaseTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Activity forward = waitFor(com.dorsarex.ui.photo.pick.PhotoPickForwordActivity.class);
-        shadowOf(forward).callOnActivityResult(1, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
     }
 }

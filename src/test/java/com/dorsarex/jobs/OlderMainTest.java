@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.GuidePageActivity;
 import com.dorsarex.ui.LoginActivity;
@@ -92,19 +93,14 @@ public class OlderMainTest extends OlderBaseTest {
 
     @Test
     public void avatarIsPickedCroppedUploadedAndSaved() {
-        galleryWithPhotos(1);
+        DeviceMedia.putPhotos(1);
         loginAs(BUYER, BUYER_PASSWORD);
         open(AccountSettingsdActivity.class);
         click(R.id.ui_btn_aas_user_icon);
         pickPhotos(1);
         android.app.Activity crop = waitFor(com.dorsarex.ui.common.ImageCroppingActivity.class);
         org.robolectric.Shadows.shadowOf(crop).clickMenuItem(R.id.action_save);
-        // The settings screen started the cropper while the picker's forward screen was above it;
-        // the host hands results to the screen underneath, so the crop goes to its caller here.
-        AccountSettingsdActivity settings = waitFor(AccountSettingsdActivity.class);
-        org.robolectric.Shadows.shadowOf(settings).callOnActivityResult(200,
-                org.robolectric.Shadows.shadowOf(crop).getResultCode(),
-                org.robolectric.Shadows.shadowOf(crop).getResultIntent());
+        waitFor(AccountSettingsdActivity.class);
         waitForToast("头像修改成功");
         assertTrue(shown(), top() instanceof AccountSettingsdActivity);
         String photo = com.dorsarex.service.AccountService.getInstance(null).getPhoto();

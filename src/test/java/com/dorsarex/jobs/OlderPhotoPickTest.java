@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.GridView;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.ui.photo.pick.PhotoPickDemoActivity;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ public class OlderPhotoPickTest extends OlderBaseTest {
 
     @Test
     public void limitedPickerStopsAtFivePhotosAndTheUnlimitedOneReplacesThem() {
-        galleryWithPhotos(7);
+        DeviceMedia.putPhotos(7);
         loginAsSeller();
         PhotoPickDemoActivity demo = open(PhotoPickDemoActivity.class);
         click(R.id.multiple_limited);

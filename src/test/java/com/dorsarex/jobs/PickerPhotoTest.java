@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.model.ImageItem;
 import com.dorsarex.ui.common.ImageEditActivity;
 import com.dorsarex.ui.goods.AddGoodsActivity;
@@ -34,7 +35,7 @@ public class PickerPhotoTest extends DishBaseTest {
         openMyDishes(SELLER, SELLER_PASSWORD);
         click(R.id.ui_ll_pc_add_goods);
         waitFor(AddGoodsActivity.class);
-        photosOnDevice(2);
+        DeviceMedia.putPhotos(2);
         view(R.id.ui_ib_add_image).findViewById(R.id.ui_ib_image_edit_button).performClick();
         GalleryPickerActivity gallery = waitFor(GalleryPickerActivity.class);
         GridView grid = gallery.findViewById(R.id.grid);
@@ -45,7 +46,6 @@ public class PickerPhotoTest extends DishBaseTest {
         waitForToast("最多只能选择1张图片");
         assertEquals(1, grid.getCheckedItemCount());
         actionMode(grid).getMenu().performIdentifierAction(R.id.menu_done, 0);
-        pickerAnswered(gallery);
         waitUntil(() -> top() instanceof AddGoodsActivity && images().size() == 1);
         ImageItem picked = (ImageItem) images().get(0);
         assertEquals(DeviceMedia.photos.get(1).getAbsolutePath(), picked.storedPath);

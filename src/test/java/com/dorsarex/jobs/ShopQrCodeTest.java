@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.baseui.CodeScannerActivity;
+import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.ui.shop.ShopQRCodeActivity;
 
 import org.junit.Test;
@@ -22,7 +23,6 @@ public class ShopQrCodeTest extends ShopBaseTest {
 
     @Test
     public void theShopCodeIsDrawnAndSavedToTheGallery() {
-        deviceHasGallery();
         open(ShopQRCodeActivity.class, new Intent().putExtra("shop_name", "王师傅家常菜")
                 .putExtra("qrcode_text", "http://shop.example/shop?shopId=20001"));
         assertEquals("王师傅家常菜", text(R.id.shopName));
@@ -32,12 +32,13 @@ public class ShopQrCodeTest extends ShopBaseTest {
                 ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
         click(R.id.save);
         waitForToast("您的店铺二维码已保存到相册中");
-        assertEquals(1, MediaStoreProvider.saved.size());
-        assertTrue("the picture was written", MediaStoreProvider.saved.get(0).length() > 0);
+        assertEquals(1, DeviceMedia.photos.size());
+        assertTrue("the picture was written", DeviceMedia.photos.get(0).length() > 0);
     }
 
     @Test
-    public void withoutAGallerySavingFails() {
+    public void withAFullStorageSavingFails() {
+        DeviceMedia.full = true;
         open(ShopQRCodeActivity.class, new Intent().putExtra("qrcode_text", "http://shop.example/shop?shopId=20001"));
         click(R.id.save);
         waitForToast("二维码保存失败");

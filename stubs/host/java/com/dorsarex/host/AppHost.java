@@ -1,7 +1,9 @@
 // Host part for the start and the tests (not part of the app): what a device and the server side
 // would give the app under Robolectric. It starts the replacement backend, registers the URL
-// provider content://com.dorsarex.urlprovider/seller as another app signed with the app's key,
-// creates the manifest's Application, and runs the screens the app starts on the main looper.
+// provider content://com.dorsarex.urlprovider/seller as another app signed with the app's key and
+// the device's media store (DeviceMedia), creates the manifest's Application, and runs the screens
+// the app starts on the main looper as the system does: results go back to the screen that asked,
+// FLAG_ACTIVITY_CLEAR_TOP reuses the earlier screen, the camera is the device's camera app.
 package com.dorsarex.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,18 +36,24 @@ import com.dorsarex.stub.server.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Set;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 public final class AppHost {
@@ -59,6 +68,8 @@ public final class AppHost {
     public static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** The intent each screen was started with, to hand its result back to the screen that asked. */
     private static final Map<Activity, Intent> openedBy = new HashMap<>();
+    /** The screen that started each intent for a result. */
+    private static final Map<Intent, Activity> askedBy = new IdentityHashMap<>();
     private static final Set<Activity> stopped = new HashSet<>();
 
     private AppHost() {
@@ -80,6 +91,7 @@ public final class AppHost {
         UrlProvider.host = server.host();
         screens.clear();
         openedBy.clear();
+        askedBy.clear();
         stopped.clear();
         forgetSingletons();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -94,6 +106,7 @@ public final class AppHost {
             FetchDataService service = Robolectric.buildService(FetchDataService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, FetchDataService.class), service.onBind(new Intent(app, FetchDataService.class)));
+            DeviceMedia.install();
             return app;
         } finally {
             ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(beforeOnCreate);
@@ -143,6 +156,27 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Ends the app's process and starts it again from the launcher, on the same backend: the screens
+     * and the app's singletons are gone, its files stay, and the Application runs its onCreate again.
+     */
+    public static void restartApp() {
+        while (!screens.isEmpty()) {
+            ActivityController<? extends Activity> screen = screens.pop();
+            if (!screen.get().isDestroyed()) {
+                close(screen);
+            }
+        }
+        openedBy.clear();
+        askedBy.clear();
+        stopped.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities(); // screens asked for before the process ended
+        forgetSingletons();
+        app.onCreate();
+        app.startActivity(launcherIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** Starts the manifest's launcher screen and runs until the app settles. */
     public static Activity launch() {
         return launch(launcherIntent());
@@ -160,29 +194,104 @@ public final class AppHost {
         return settle();
     }
 
+    /**
+     * Starts what the intent asks for, as the system would: one of the app's screens, or the
+     * device's camera app; other apps' screens (system gallery, browser, dialer) are not on this device.
+     */
     @SuppressWarnings("unchecked")
     private static void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
+        Activity asking = requestCode(intent) >= 0 ? topLiving() : null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            Intent picture = DeviceMedia.takePicture(intent);
+            if (asking != null) {
+                shadowOf(asking).receiveResult(intent, Activity.RESULT_OK, picture);
+            }
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ActivityInfo info = intent.resolveActivityInfo(app.getPackageManager(), 0);
             if (info == null || !info.packageName.equals(app.getPackageName())) {
-                return; // camera, gallery, browser, dialer: not this app's screens
+                return;
             }
             component = new ComponentName(info.packageName, info.name);
         }
+        Class<? extends Activity> cls;
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-            Intent asked = new Intent(intent);
-            if (!screens.isEmpty() && !top().isFinishing() && stopped.add(top())) {
-                screens.peek().pause().stop();
-            }
-            ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
-            openedBy.put(opened.get(), asked);
-            screens.push(opened);
+            cls = (Class<? extends Activity>) Class.forName(component.getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(cls, intent)) {
+            return;
+        }
+        if (!screens.isEmpty() && !top().isFinishing() && stopped.add(top())) {
+            screens.peek().pause().stop();
+        }
+        // the screen gets a copy: the intent as sent is what the result is matched with
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, new Intent(intent)).setup();
+        openedBy.put(opened.get(), intent);
+        if (asking != null) {
+            askedBy.put(intent, asking);
+        }
+        screens.push(opened);
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP with a screen of this class in the task: the screens above it finish;
+     * with FLAG_ACTIVITY_SINGLE_TOP it takes the intent as a new intent, else it finishes too and a
+     * new one is started. Returns whether the earlier screen took the intent.
+     */
+    private static boolean clearTop(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> earlier = null;
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (cls.isInstance(screen.get()) && !screen.get().isFinishing()) {
+                earlier = screen;
+                break;
+            }
+        }
+        if (earlier == null) {
+            return false;
+        }
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen == earlier) {
+                break;
+            }
+            screen.get().finish();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            earlier.get().finish();
+            return false;
+        }
+        earlier.newIntent(new Intent(intent));
+        return true;
+    }
+
+    /** The request code the app started the intent with (-1: no result asked), as Robolectric noted it. */
+    private static int requestCode(Intent intent) {
+        try {
+            Method noted = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            noted.setAccessible(true);
+            Object target = noted.invoke(Shadow.extract(ShadowInstrumentation.getInstrumentation()), intent);
+            Field code = target.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(target);
+        } catch (InvocationTargetException notStartedByTheApp) {
+            return -1;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The top screen that is not finishing: the one that starts a screen for a result. */
+    private static Activity topLiving() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isFinishing()) {
+                return screen.get();
+            }
+        }
+        return null;
     }
 
     /** The screen on top. */
@@ -225,26 +334,7 @@ public final class AppHost {
             open(next);
             changed |= screens.size() != before;
         }
-        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-            ActivityController<? extends Activity> done = screens.pop();
-            Activity finished = done.get();
-            done.pause().stop().destroy();
-            if (!screens.isEmpty()) {
-                Activity under = screens.peek().get();
-                int code = shadowOf(finished).getResultCode();
-                Intent data = shadowOf(finished).getResultIntent();
-                Intent forResult = openedBy.remove(finished);
-                try {
-                    shadowOf(under).receiveResult(forResult, code, data);
-                } catch (RuntimeException notStartedForResult) {
-                    // the screen under it did not ask for a result
-                }
-                if (!under.isFinishing() && stopped.remove(under)) {
-                    screens.peek().restart().resume();
-                }
-            }
-            changed = true;
-        }
+        changed |= closeFinished();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         try {
             Thread.sleep(20); // lets the request threads answer
@@ -252,6 +342,41 @@ public final class AppHost {
             Thread.currentThread().interrupt();
         }
         return changed;
+    }
+
+    /**
+     * Takes the finished screens off the stack, wherever they are, hands each one's result to the
+     * screen that started it for a result, and brings the screen now on top back.
+     */
+    private static boolean closeFinished() {
+        boolean changed = false;
+        for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext();) {
+            ActivityController<? extends Activity> screen = it.next();
+            Activity finished = screen.get();
+            if (!finished.isFinishing()) {
+                continue;
+            }
+            it.remove();
+            close(screen);
+            Intent opening = openedBy.remove(finished);
+            Activity asking = opening == null ? null : askedBy.remove(opening);
+            if (asking != null && !asking.isDestroyed()) {
+                shadowOf(asking).receiveResult(opening, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            changed = true;
+        }
+        if (changed && !screens.isEmpty() && !top().isFinishing() && stopped.remove(top())) {
+            screens.peek().restart().resume();
+        }
+        return changed;
+    }
+
+    private static void close(ActivityController<? extends Activity> screen) {
+        if (stopped.remove(screen.get())) {
+            screen.destroy();
+        } else {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The screen's title and the text of its visible views, and of a dialog over it. */
