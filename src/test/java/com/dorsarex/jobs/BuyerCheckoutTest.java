@@ -47,7 +47,7 @@ public class BuyerCheckoutTest extends OlderBaseTest {
         Activity picker = open(CanScheduledDateActivity.class, new Intent().putExtra("key_intent_schedule_date_list", dates)
                 .putExtra("key_intent_logistics_type", 1).putExtra("key_intent_shop_id", 20001L));
         assertEquals("可选送达时间", text(R.id.tv_title));
-        waitUntil(() -> view(R.id.wheel_time).isShown());
+        waitUntil(() -> view(R.id.wheel_time).isShown() && !periods(picker).isEmpty()); // the shop's hours have come
         click(R.id.lay_done);
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
@@ -68,5 +68,16 @@ public class BuyerCheckoutTest extends OlderBaseTest {
         waitFor(BuyerOrderDetailActivity.class);
         waitForText("宫保鸡丁 × 1");
         assertTrue(shown(), shown().contains("待配送"));
+    }
+
+    /** The delivery periods the picker has loaded from the server. */
+    private static java.util.List<?> periods(Activity picker) {
+        try {
+            java.lang.reflect.Field f = picker.getClass().getDeclaredField("timePeriods");
+            f.setAccessible(true);
+            return (java.util.List<?>) f.get(picker);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
