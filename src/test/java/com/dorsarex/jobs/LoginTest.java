@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.LoginActivity;
 import com.dorsarex.ui.MainActivity;
+import com.dorsarex.ui.shop.MyIncomeActivity;
 
 import org.junit.Test;
 
@@ -29,5 +30,17 @@ public class LoginTest extends AppTest {
         waitUntil(() -> toast() != null);
         assertEquals("手机号或密码错误", toast());
         assertTrue(top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void callsAfterTheSessionEndsAreRefusedWithTheServersMessage() throws Exception {
+        loginAsSeller();
+        Object api = OrderBaseTest.serverApi();
+        synchronized (api) {
+            ((java.util.Map<?, ?>) OrderBaseTest.field(api, "sessions")).clear();
+        }
+        click(R.id.my_income);
+        waitFor(MyIncomeActivity.class);
+        waitForToast("登录已失效，请重新登录");
     }
 }
