@@ -180,6 +180,13 @@ public enum EventTracker {
 	}
 
 	private void persist(final Context context, final String content) {
+		try {
+			// true appends to the lines already in the file.
+			FileWriter fileWriter = new FileWriter(getLogFile(context), true);
+			fileWriter.write(content);
+			fileWriter.close();
+		} catch (IOException e) {
+		}
 	}
 
 	/**

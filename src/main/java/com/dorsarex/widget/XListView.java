@@ -132,6 +132,19 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		this.customText = customTextParam;
 	}
 	
+	/**
+	 * Puts the header and the footer back to their first state: nothing refreshing or loading, the
+	 * header hidden and the footer at rest.
+	 */
+	public void initState() {
+		refreshing = false;
+		loadingMore = false;
+		headerView.setState(0);
+		headerView.setVisiableHeight(0);
+		footerView.setState(0);
+		footerView.setBottomMargin(0);
+	}
+	
 	public void setPullRefreshEnable(boolean enable) {
 		pullRefreshEnable = enable;
 		if (!pullRefreshEnable) {

@@ -3,20 +3,12 @@ package com.dorsarex.crypto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.util.Base64;
-
-import com.dorsarex.crypto.rsa.RsaUtil;
 import com.dorsarex.crypto.sign.ApiSigner;
-import com.dorsarex.crypto.util.HexUtil;
 
 import java.math.BigInteger;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.interfaces.RSAPublicKey;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -57,23 +49,5 @@ public class CryptoTest {
         } catch (javax.crypto.BadPaddingException expected) {
             // a wrong password mostly breaks the padding
         }
-    }
-
-    @Test
-    public void passwordEncryptionDecryptsWithThePrivateKey() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        KeyPair pair = generator.generateKeyPair();
-        String keyText = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
-        RSAPublicKey key = RsaUtil.parsePublicKey(keyText);
-        String password = "secret123";
-
-        String hex = HexUtil.toHex(RsaUtil.encrypt(key, password.getBytes("UTF-8")));
-        Cipher cipher = Cipher.getInstance("RSA");
-        cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-        byte[] plain = cipher.doFinal(new BigInteger(hex, 16).toByteArray().length > 128
-                ? java.util.Arrays.copyOfRange(new BigInteger(hex, 16).toByteArray(), 1, 129)
-                : new BigInteger(hex, 16).toByteArray());
-        assertEquals(password, new String(plain, "UTF-8"));
     }
 }

@@ -12,16 +12,26 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.util.Base64;
 
+import com.dorsarex.api.ApiClient;
 import com.dorsarex.api.constants.ApiConstant;
 import com.dorsarex.host.AppHost;
 import com.dorsarex.model.Address;
 import com.dorsarex.service.LocationService;
 import com.dorsarex.xstate.XState;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.HashMap;
+import java.util.HexFormat;
+
+import javax.crypto.Cipher;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 54 (server host from the provider), 58 (tracking session), 59 (device id), 62 (location). */
+/** Jobs 54 (server host from the provider), 56 (password encryption), 58 (tracking session), 59 (device id), 62 (location). */
 public class InfraTest extends AppTest {
 
     @Override
@@ -45,6 +55,26 @@ public class InfraTest extends AppTest {
         } finally {
             AppHost.providerKey = new Signature("0123456789abcdef");
         }
+    }
+
+    @Test
+    public void withoutTheProviderPasswordsGoEncryptedWithTheOnlineKey() throws Exception {
+        AppHost.providerKey = new Signature("fedcba9876543210");
+        try {
+            AppHost.startApp();
+        } finally {
+            AppHost.providerKey = new Signature("0123456789abcdef");
+        }
+        HashMap<String, Object> params = ApiClient.encryptPassword(RuntimeEnvironment.getApplication(),
+                new HashMap<String, Object>(), "password", SELLER_PASSWORD);
+        assertEquals("true", params.get("needEncrypt"));
+
+        String pem = new String(Files.readAllBytes(Paths.get("src/test/resources/keys/VerisginOnline.pem")), "UTF-8");
+        byte[] der = java.util.Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
+        Cipher cipher = Cipher.getInstance("RSA");
+        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der)));
+        byte[] plain = cipher.doFinal(HexFormat.of().parseHex((String) params.get("password")));
+        assertEquals(SELLER_PASSWORD, new String(plain, "UTF-8"));
     }
 
     @Test

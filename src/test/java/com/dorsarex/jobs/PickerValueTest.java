@@ -63,13 +63,13 @@ public class PickerValueTest extends DishBaseTest {
 
         Intent money = new Intent().putExtra("input_params", "{\"pegeTitle\":\"配送费\",\"maxAccount\":500}");
         MoneyInputActivity input = open(MoneyInputActivity.class, money);
-        type(R.id.ui_et_ami_input, "600");
+        type(R.id.ui_et_ami_input, "500.01");
         shadowOf(input).clickMenuItem(R.id.action_save);
         waitForToast("输入金额超过限制");
-        type(R.id.ui_et_ami_input, "500");
+        type(R.id.ui_et_ami_input, "200.01");
         shadowOf(input).clickMenuItem(R.id.action_save);
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
-        assertEquals(50000L, shadowOf(input).getResultIntent().getLongExtra("value", 0));
+        assertEquals(20001L, shadowOf(input).getResultIntent().getLongExtra("value", 0));
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.dorsarex.android.seller.R;
-import com.dorsarex.ui.common.ShippingAddressEditActivity;
+import com.dorsarex.ui.authentication.ChefAuthenticationActivity;
 import com.dorsarex.ui.shop.ChefCertificationTipActivity;
 
 import org.junit.Test;
@@ -27,11 +27,11 @@ public class ShopCertificationTipTest extends ShopBaseTest {
     }
 
     @Test
-    public void theCertificationButtonLeavesForTheScreenItNames() {
+    public void theCertificationButtonOpensTheCertificationScreen() {
         loginAsSeller();
         ChefCertificationTipActivity tip = open(ChefCertificationTipActivity.class, new Intent().putExtra("data", STATUSES));
         click(R.id.btn_certification);
-        waitFor(ShippingAddressEditActivity.class);
+        waitFor(ChefAuthenticationActivity.class);
         waitUntil(tip::isFinishing);
     }
 }

@@ -79,15 +79,14 @@ public class ShopDeliveryTest extends ShopBaseTest {
         pickHours(H1100, H1030);
         waitForToast("结束时间需大于开始时间");
         assertTrue(top() instanceof BusinessHoursSelectActivity);
+        clearToasts();
         tapRow(R.id.ui_lv_acsd_listview_end, H1100);
         click(R.id.tv_done);
-        waitFor(DeliverSettingActivity.class);
-        assertEquals("the picker lets an empty period through", "11:00-11:00", text(R.id.ui_tv_adas_time));
-        clearToasts();
-        save();
         waitForToast("结束时间需大于开始时间");
-        assertTrue(top() instanceof DeliverSettingActivity);
+        assertTrue("an end equal to the start is refused", top() instanceof BusinessHoursSelectActivity);
 
+        top().onBackPressed();
+        waitFor(DeliverSettingActivity.class);
         top().onBackPressed();
         waitFor(ShopSettingsActivity.class);
         reopenSettings();

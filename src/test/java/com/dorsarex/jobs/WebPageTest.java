@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -20,7 +21,9 @@ import com.dorsarex.ui.custom.GoodsDetailActivity;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 31: H5 pages in the app's web screen: the backend's page, its links, and its JS bridge. */
@@ -57,7 +60,7 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
-    public void pageCallsTheAppThroughTheBridge() {
+    public void pageCallsTheAppThroughTheBridge() throws Exception {
         WebView web = openIncomePage();
         assertEquals("\"1.0\"", callFromPage(web, "appVersion", "null"));
 
@@ -72,6 +75,12 @@ public class WebPageTest extends AppTest {
         assertEquals("\"{\\\"success\\\":true}\"", callFromPage(web, "isUsersFavor", "{\"goodsId\":30002}"));
         assertEquals("\"{\\\"success\\\":true,\\\"favorNum\\\":21}\"", callFromPage(web, "cancelGoodsToFavor", "{\"goodsId\":30002}"));
         assertEquals("\"{\\\"success\\\":false}\"", callFromPage(web, "isUsersFavor", "{\"goodsId\":30002}"));
+
+        // the page's tracking dot lands in the track file
+        callFromPage(web, "h5WebDot", "{\"type\":\"album_detail\",\"json\":{\"albumId\":5}}");
+        File[] tracks = new File(Environment.getExternalStorageDirectory(), "dorsarex/tracks").listFiles();
+        assertEquals(1, tracks.length);
+        assertTrue(new String(Files.readAllBytes(tracks[0].toPath()), "UTF-8").contains("|3|albumId=5|album_detail|albumId=5|"));
     }
 
     private WebView openIncomePage() {
@@ -113,7 +122,7 @@ public class WebPageTest extends AppTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "dorsarexbridge://__queue_message__"));
         assertEquals("DorsarexWebViewJavascriptBridge._fetchQueue();", shadow.getLastEvaluatedJavascript());
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(JSON.toJSONString(queue));
-        if (handler.equals("isShowShareControl")) {
+        if (handler.equals("isShowShareControl") || handler.equals("h5WebDot")) {
             return null; // answers nothing
         }
         waitUntil(() -> shadow.getLastEvaluatedJavascript().contains(callbackId));

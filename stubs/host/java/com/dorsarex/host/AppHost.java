@@ -31,6 +31,7 @@ import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.ApplicationStage;
 
 import com.dorsarex.service.FetchDataService;
+import com.dorsarex.tracking.EventTracker;
 import com.dorsarex.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -136,23 +137,39 @@ public final class AppHost {
         String[] holders = { "com.dorsarex.app.AppConfigStore", "com.dorsarex.service.AccountService",
                 "com.dorsarex.service.CategoryService", "com.dorsarex.service.FavorService",
                 "com.dorsarex.service.LocationService", "com.dorsarex.service.ShopCarService",
-                "com.dorsarex.pay.PayService" };
+                "com.dorsarex.pay.PayService", "com.dorsarex.crypto.util.EncryptorProvider" };
         for (String holder : holders) {
             setStatic(holder, "instance", null);
         }
+        setStatic("com.dorsarex.crypto.util.EncryptorProvider", "encryptor", null);
+        setStatic("com.dorsarex.app.DorsarexSellerApp", "useDefaultEnv", true);
+        setStatic("com.dorsarex.app.DorsarexSellerApp", "providerHost", null);
         setStatic("com.dorsarex.api.global.ApiSDK", "init", false);
         setStatic("com.dorsarex.xstate.XState", "initialized", false);
         setStatic("com.squareup.picasso.Picasso", "singleton", null);
         setStatic("de.greenrobot.event.EventBus", "defaultInstance", null);
+        // the track writer (an enum) holds its file, folder and page values in its one instance
+        for (String field : new String[] { "tracksDir", "source", "trackInfo", "pageName", "referrer", "cachedDeviceId" }) {
+            set(EventTracker.class, EventTracker.INSTANCE, field, null);
+        }
+        set(EventTracker.class, EventTracker.INSTANCE, "fileTimestamp", -1L);
     }
 
     private static void setStatic(String className, String field, Object value) {
         try {
-            Field f = Class.forName(className).getDeclaredField(field);
+            set(Class.forName(className), null, field, value);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(className, e);
+        }
+    }
+
+    private static void set(Class<?> owner, Object target, String field, Object value) {
+        try {
+            Field f = owner.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, value);
+            f.set(target, value);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(className + "." + field, e);
+            throw new IllegalStateException(owner.getName() + "." + field, e);
         }
     }
 

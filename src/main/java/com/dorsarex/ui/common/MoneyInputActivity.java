@@ -62,7 +62,7 @@ public class MoneyInputActivity extends BaseActivity {
             String valueInYuan = etValue.getText().toString();
             // Empty input skips the check and is returned as empty. A limit of 500 yuan is
             // compared against 50000 fen.
-            if(valueInYuan.length()>0 && OrderUiUtils.parseWholeYuanToFen(valueInYuan).longValue()
+            if(valueInYuan.length()>0 && OrderUiUtils.parseYuanToFen(valueInYuan).longValue()
                     >params.maxAccount*100){
                 // The caller's message is used when given; otherwise the default one is shown and
                 // the page stays open.
@@ -93,7 +93,7 @@ public class MoneyInputActivity extends BaseActivity {
         // The "value" extra is a Long in fen when there is input, but an empty String when there
         // is none. Callers must handle both types.
         if (valueInYuan.length()>0) {
-            Long valueInFen = OrderUiUtils.parseWholeYuanToFen(valueInYuan);
+            Long valueInFen = Long.valueOf(OrderUiUtils.parseYuanToFen(valueInYuan));
             resultIntent.putExtra("value", valueInFen);
         } else {
             resultIntent.putExtra("value", "");

@@ -111,6 +111,7 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
         listView = (XListView)findViewById(R.id.chef_info_list);
         // The list and the bottom bar both start invisible.
         listView.setVisibility(View.INVISIBLE);
+        listView.initState();
         listView.setDivider(null);
         listView.setXListViewListener(this);  //设置加载的回调函数
         listView.setPullRefreshEnable(false); //关闭下拉刷新

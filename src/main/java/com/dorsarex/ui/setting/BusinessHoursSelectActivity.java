@@ -147,8 +147,8 @@ public class BusinessHoursSelectActivity extends AppBaseActivity implements View
             return ;
         }
         // This compares list positions, not time strings, so it relies on both lists sharing one
-        // ordering. Equal positions are accepted.
-        if (endIndex >= startIndex) {
+        // ordering. The end must come after the start.
+        if (endIndex > startIndex) {
             Intent intent = new Intent();
             intent.putExtra("intent_putExtra_key2", selectedStartTime);
             intent.putExtra("intent_putExtra_key", selectedEndTime);

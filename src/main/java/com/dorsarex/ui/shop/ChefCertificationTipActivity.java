@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.ChefModel.ChefIdentityStatus;
-import com.dorsarex.util.ContextTools;
+import com.dorsarex.ui.authentication.ChefAuthenticationActivity;
 
 import java.util.List;
 
@@ -95,8 +95,8 @@ public class ChefCertificationTipActivity extends Activity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_certification:
-                // The certification button opens shipping-address editing and closes this tip.
-                ContextTools.goToShippingAddressEdit(this);
+                // The certification button opens the certification screen and closes this tip.
+                startActivity(new Intent(this, ChefAuthenticationActivity.class));
                 finish();
                 break;
             case R.id.btn_close:
