@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.Order.BuyerOrderActivity;
@@ -14,6 +15,7 @@ import com.dorsarex.ui.Order.BuyerOrderListActivity;
 import com.dorsarex.ui.common.MapActivity;
 import com.dorsarex.ui.custom.AboutChefActivity;
 import com.dorsarex.ui.custom.ChefMenuActivity;
+import com.dorsarex.ui.custom.FullScreenPlayerActivity;
 import com.dorsarex.ui.custom.GoodsDetailActivity;
 import com.dorsarex.ui.custom.GoodsTasteEvaActivity;
 
@@ -46,6 +48,11 @@ public class BuyerBrowseTest extends OlderBaseTest {
         waitFor(AboutChefActivity.class);
         waitForText("二十年川菜手艺，每天现做，少油少盐。");
         assertTrue(shown(), shown().contains("共有5条评价") && shown().contains("味道不错，就是有点咸。"));
+        // the chef's video: the page's player shows its length, and full screen plays it
+        waitUntil(() -> "00:02".equals(text(R.id.tv_total_time)));
+        click(R.id.imb_full_screen);
+        waitFor(FullScreenPlayerActivity.class);
+        waitUntil(() -> ((VideoView) view(R.id.videoView_player)).isPlaying() && "00:02".equals(text(R.id.tv_total_time)));
     }
 
     @Test

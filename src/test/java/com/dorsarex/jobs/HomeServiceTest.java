@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
+import android.media.MediaPlayer;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dorsarex.android.seller.R;
 import com.dorsarex.host.AppHost;
+import com.dorsarex.model.DataController;
+import com.dorsarex.stub.server.StubServer;
 import com.dorsarex.ui.MainActivity;
 import com.dorsarex.xstate.XState;
 
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 51 (polling data service), 52 (push registration) and 36 (foreground/background status). */
+/** Jobs 51 (polling data service and its unconfirmed-order alarm), 52 (push registration) and 36 (foreground/background status). */
 public class HomeServiceTest extends OrderBaseTest {
 
     /** A buyer places an order for today at the seller's shop (the backend gets it, as from the buyer app). */
@@ -51,6 +54,17 @@ public class HomeServiceTest extends OrderBaseTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS); // the next poll is due
         waitUntil(() -> "4".equals(text(R.id.tv_to_be_confirmed_order_count)));
         waitForText("7\n  今日待做");
+    }
+
+    @Test
+    public void theUnconfirmedOrdersAlarmRingsInsideTheServersAlarmWindow() {
+        StubServer.setting("alarmPeriod", "00:00-23:59");
+        loginAsSeller();
+        waitUntil(() -> "3".equals(text(R.id.tv_to_be_confirmed_order_count)));
+        waitUntil(() -> {
+            MediaPlayer alarm = (MediaPlayer) field(DataController.INSTANCE, "mMP");
+            return alarm != null && alarm.isPlaying();
+        });
     }
 
     @Test

@@ -160,6 +160,7 @@ public class RegisterTest extends AccountAppTest {
         waitFor(RegSetPasswordActivity.class);
         type(R.id.ui_et_set_reg_password, "newpass9");
         type(R.id.ui_et_set_reg_confirm_password, "newpass9");
+        assertEquals("完成", text(R.id.ui_btn_finish_reg));
         click(R.id.ui_btn_finish_reg);
         waitFor(LoginActivity.class);
         waitForToast("修改密码成功");

@@ -3,7 +3,9 @@
 // provider content://com.dorsarex.urlprovider/seller as another app signed with the app's key and
 // the device's media store (DeviceMedia), creates the manifest's Application, and runs the screens
 // the app starts on the main looper as the system does: results go back to the screen that asked,
-// FLAG_ACTIVITY_CLEAR_TOP reuses the earlier screen, the camera is the device's camera app.
+// FLAG_ACTIVITY_CLEAR_TOP reuses the earlier screen, the camera is the device's camera app, and
+// media plays as on a device: Robolectric's media player knows the app's raw sounds and the
+// backend's videos with their lengths, and a video view prepares the video it is given.
 package com.dorsarex.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,17 +21,23 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.ApplicationStage;
 
+import com.dorsarex.android.seller.R;
+import com.dorsarex.model.DataController;
 import com.dorsarex.service.FetchDataService;
 import com.dorsarex.tracking.EventTracker;
 import com.dorsarex.stub.server.StubServer;
@@ -42,12 +50,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -55,6 +76,7 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 public final class AppHost {
@@ -72,6 +94,7 @@ public final class AppHost {
     /** The screen that started each intent for a result. */
     private static final Map<Intent, Activity> askedBy = new IdentityHashMap<>();
     private static final Set<Activity> stopped = new HashSet<>();
+    private static final Set<VideoView> preparedVideos = Collections.newSetFromMap(new WeakHashMap<>());
 
     private AppHost() {
     }
@@ -108,9 +131,76 @@ public final class AppHost {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, FetchDataService.class), service.onBind(new Intent(app, FetchDataService.class)));
             DeviceMedia.install();
+            knowMedia(app);
             return app;
         } finally {
             ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(beforeOnCreate);
+        }
+    }
+
+    /** Tells Robolectric's media player of the app's raw sounds (by file and offset) and the backend's videos. */
+    private static void knowMedia(Application app) {
+        DataSource.setFileDescriptorTransform((fd, offset) -> fileOf(fd) + "@" + offset);
+        try {
+            for (Field raw : R.raw.class.getFields()) {
+                try (AssetFileDescriptor sound = app.getResources().openRawResourceFd(raw.getInt(null))) {
+                    // a plain WAV header: bytes per second at 28, the data's size at 40
+                    ByteBuffer wav = ByteBuffer.wrap(sound.createInputStream().readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getFileDescriptor(), sound.getStartOffset(), sound.getLength()),
+                            new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0));
+                }
+            }
+            for (String video : server.videos()) {
+                byte[] mp4;
+                try (InputStream in = new URL(video).openStream()) {
+                    mp4 = in.readAllBytes();
+                }
+                // the movie header box: version and flags, two times, then the time scale and the length in it
+                int mvhd = new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+                ByteBuffer movie = ByteBuffer.wrap(mp4);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video),
+                        new ShadowMediaPlayer.MediaInfo((int) (movie.getInt(mvhd + 20) * 1000L / movie.getInt(mvhd + 16)), 0));
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The file behind a descriptor (the JVM keeps its number to itself: java.io is opened to the host). */
+    private static String fileOf(FileDescriptor fd) {
+        try {
+            Field number = FileDescriptor.class.getDeclaredField("fd");
+            number.setAccessible(true);
+            return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number.getInt(fd))).toString();
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** As on a device, a video view that has a video prepares it, then tells its listener (or of the error). */
+    private static void prepareVideos(View view) {
+        if (view instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) view);
+            if (video.getVideoURIString() != null && preparedVideos.add((VideoView) view)) {
+                MediaPlayer player = new MediaPlayer();
+                try {
+                    player.setDataSource(view.getContext(), Uri.parse(video.getVideoURIString()));
+                    player.prepare();
+                } catch (IOException | IllegalArgumentException e) {
+                    if (video.getOnErrorListener() != null) {
+                        video.getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                    }
+                    return;
+                }
+                video.setDuration(player.getDuration());
+                if (video.getOnPreparedListener() != null) {
+                    video.getOnPreparedListener().onPrepared(player);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                prepareVideos(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -148,11 +238,14 @@ public final class AppHost {
         setStatic("com.dorsarex.xstate.XState", "initialized", false);
         setStatic("com.squareup.picasso.Picasso", "singleton", null);
         setStatic("de.greenrobot.event.EventBus", "defaultInstance", null);
-        // the track writer (an enum) holds its file, folder and page values in its one instance
+        // the enum singletons hold their state in their one instance: the track writer its file, folder
+        // and page values, the data controller its statistics and player
         for (String field : new String[] { "tracksDir", "source", "trackInfo", "pageName", "referrer", "cachedDeviceId" }) {
             set(EventTracker.class, EventTracker.INSTANCE, field, null);
         }
         set(EventTracker.class, EventTracker.INSTANCE, "fileTimestamp", -1L);
+        set(DataController.class, DataController.INSTANCE, "mStatistics", null);
+        set(DataController.class, DataController.INSTANCE, "mMP", null);
     }
 
     private static void setStatic(String className, String field, Object value) {
@@ -343,6 +436,9 @@ public final class AppHost {
 
     private static boolean step() {
         ShadowLooper.idleMainLooper();
+        if (top() != null) {
+            prepareVideos(top().getWindow().getDecorView());
+        }
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent next;

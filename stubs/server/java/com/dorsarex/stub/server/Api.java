@@ -118,7 +118,9 @@ final class Api {
         files = seed.getJSONArray("files");
         for (Object f : files) {
             JSONObject file = (JSONObject) f;
-            blobs.put(file.getInteger("id"), Media.plain(96, file.getIntValue("shade")));
+            // a picture is drawn from its shade; other files (the shop's video) carry their bytes in base64
+            blobs.put(file.getInteger("id"), file.containsKey("data") ? Base64.getDecoder().decode(file.getString("data"))
+                    : Media.plain(96, file.getIntValue("shade")));
         }
         ord = new Orders(this);
         account();

@@ -844,7 +844,8 @@ final class Buyer {
                     "chefNickName", s.getString("chefNickname"), "hometown", api.hometownText(s.getString("chefHometown")),
                     "chefGender", s.getInteger("chefGender"), "createTime", "2016-05-01",
                     "hasHealthCert", s.getJSONObject("auth").getJSONObject("2").getIntValue("status") == 2,
-                    "sellerId", s.getLong("userId"), "picList", pics, "chefTagBo", shopBo(r, s).get("chefTagBo"));
+                    "sellerId", s.getLong("userId"), "picList", pics, "chefTagBo", shopBo(r, s).get("chefTagBo"),
+                    "videoUrl", api.fileUrl(r, s.get("videoFileId")));
         });
         api.on("GET /shop/*/eva", r -> {
             JSONObject s = shopById(r.vars.get(0));

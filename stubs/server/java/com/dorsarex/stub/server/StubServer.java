@@ -19,7 +19,9 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -78,6 +80,19 @@ public final class StubServer {
         if (current == this) {
             current = null;
         }
+    }
+
+    /** The URLs of the video files this server serves. */
+    public List<String> videos() {
+        List<String> urls = new ArrayList<String>();
+        synchronized (api) {
+            for (Object f : api.files) {
+                if (((JSONObject) f).getString("contentType").startsWith("video/")) {
+                    urls.add("http://" + host() + "/files/" + ((JSONObject) f).getInteger("id"));
+                }
+            }
+        }
+        return urls;
     }
 
     /** The last SMS code the running server issued for this phone number, or null. */
