@@ -190,7 +190,7 @@ public class ContextTools {
 
     }
 
-    // 卖家端没有即时通讯联系人列表
+    // The seller app has no instant-messaging contact list, so this does nothing.
     public static void openContactList(Context context) {
 
     }

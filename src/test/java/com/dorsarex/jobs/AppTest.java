@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ActionMode;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,6 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Starts the app as the start does (backend, URL provider, manifest Application) and drives its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +148,26 @@ public abstract class AppTest {
 
     protected MainActivity loginAsSeller() {
         return loginAs(SELLER, SELLER_PASSWORD);
+    }
+
+    /**
+     * In the gallery picker now on top: checks the photos at these grid positions (0 is the camera
+     * cell) and taps the action mode's done item.
+     */
+    protected void pickPhotos(int... positions) {
+        waitFor(com.dorsarex.ui.photo.pick.GalleryPickerActivity.class);
+        android.widget.GridView grid = (android.widget.GridView) view(R.id.grid);
+        waitUntil(() -> grid.getChildCount() > positions[positions.length - 1]);
+        for (int pos : positions) {
+            grid.performItemClick(grid.getChildAt(pos), pos, grid.getItemIdAtPosition(pos));
+        }
+        try {
+            Field f = android.widget.AbsListView.class.getDeclaredField("mChoiceActionMode");
+            f.setAccessible(true);
+            ActionMode mode = (ActionMode) f.get(grid);
+            mode.getMenu().performIdentifierAction(R.id.menu_done, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -16,10 +15,8 @@ import com.dorsarex.android.seller.R;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 /**
- * Helpers for the screens nothing in the app starts (jobs 37-49): rows found by their text, dialogs, the photo picker.
+ * Helpers for the screens nothing in the app starts (jobs 37-49): rows found by their text, dialogs.
  * A tall screen, so that every row of the short lists is laid out.
  */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -113,26 +110,5 @@ public abstract class OlderBaseTest extends AppTest {
     /** Picks an item of the showing list dialog. */
     protected void clickDialogItem(int index) {
         shadowOf((AlertDialog) dialog()).clickOnItem(index);
-    }
-
-    /**
-     * In the gallery picker now on top: checks the photos at these grid positions (0 is the camera
-     * cell) and taps the action mode's done item.
-     */
-    protected void pickPhotos(int... positions) {
-        waitFor(com.dorsarex.ui.photo.pick.GalleryPickerActivity.class);
-        android.widget.GridView grid = (android.widget.GridView) view(R.id.grid);
-        waitUntil(() -> grid.getChildCount() > positions[positions.length - 1]);
-        for (int pos : positions) {
-            grid.performItemClick(grid.getChildAt(pos), pos, grid.getItemIdAtPosition(pos));
-        }
-        try {
-            Field f = android.widget.AbsListView.class.getDeclaredField("mChoiceActionMode");
-            f.setAccessible(true);
-            ActionMode mode = (ActionMode) f.get(grid);
-            mode.getMenu().performIdentifierAction(R.id.menu_done, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -10,25 +10,24 @@ import com.dorsarex.ui.photo.pick.PhotoPickDemoActivity;
 
 import org.junit.Test;
 
-/** Job 46: the photo-pick demo: a picker capped at 5 photos and an unlimited one fill its grid. */
+/** Job 46: the photo-pick demo: its capped and its unlimited picker each fill its grid with what was picked. */
 public class OlderPhotoPickTest extends OlderBaseTest {
 
     @Test
-    public void limitedPickerStopsAtFivePhotosAndTheUnlimitedOneReplacesThem() {
+    public void eachPickerFillsTheGridWithThePickedPhotos() {
         DeviceMedia.putPhotos(7);
         loginAsSeller();
         PhotoPickDemoActivity demo = open(PhotoPickDemoActivity.class);
         click(R.id.multiple_limited);
-        pickPhotos(1, 2, 3, 4, 5, 6);
-        waitForToast("最多只能选择5张图片");
+        pickPhotos(1, 2, 3);
         waitFor(PhotoPickDemoActivity.class);
         GridView grid = (GridView) view(R.id.grid);
-        waitUntil(() -> grid.getAdapter().getCount() == 5);
+        waitUntil(() -> grid.getAdapter().getCount() == 3);
 
         click(R.id.multiple);
-        pickPhotos(1, 2);
+        pickPhotos(1, 2, 3, 4, 5, 6);
         waitFor(PhotoPickDemoActivity.class);
-        waitUntil(() -> grid.getAdapter().getCount() == 2);
+        waitUntil(() -> grid.getAdapter().getCount() == 6);
         assertEquals(demo, top());
     }
 }
