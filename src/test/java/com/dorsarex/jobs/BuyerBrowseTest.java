@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.service.LocationService;
 import com.dorsarex.ui.Order.BuyerOrderActivity;
 import com.dorsarex.ui.Order.BuyerOrderListActivity;
 import com.dorsarex.ui.common.MapActivity;
@@ -46,6 +47,20 @@ public class BuyerBrowseTest extends OlderBaseTest {
         waitFor(AboutChefActivity.class);
         waitForText("二十年川菜手艺，每天现做，少油少盐。");
         assertTrue(shown(), shown().contains("共有5条评价") && shown().contains("味道不错，就是有点咸。"));
+    }
+
+    @Test
+    public void dishAndChefPagesShowTheDistanceFromTheDevicesLocation() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        deviceAt(39.9270, 116.4170); // 东四, about 9 km from the shop in 望京
+        waitUntil(() -> LocationService.getInstance(null).getCurrentAddress() != null);
+        open(GoodsDetailActivity.class, new Intent().putExtra("key_intent_goods_id", 30001L)
+                .putExtra("key_intent_goto_goods_detail_id", 0));
+        waitForText("红烧肉肥而不腻");
+        assertEquals("9.2km", text(R.id.tv_distance));
+        open(ChefMenuActivity.class, new Intent().putExtra("key_intent_shop_id", 20001L).putExtra("is_fast_buy", false));
+        waitForText("宫保鸡丁");
+        assertEquals("9.2km", text(R.id.tv_distance));
     }
 
     @Test

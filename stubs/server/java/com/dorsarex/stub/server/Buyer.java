@@ -710,9 +710,21 @@ final class Buyer {
         return n;
     }
 
+    /** From the location the app sends with the call (lat, lng) to the shop, as "9.2km"; none without a location. */
+    private static String distance(Req r, JSONObject s) {
+        if (r.s("lat") == null || r.s("lng") == null) {
+            return null;
+        }
+        JSONObject a = s.getJSONObject("address");
+        double lat1 = Math.toRadians(Double.parseDouble(r.s("lat"))), lat2 = Math.toRadians(a.getDoubleValue("lat"));
+        double dLng = Math.toRadians(a.getDoubleValue("lon") - Double.parseDouble(r.s("lng")));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return String.format(java.util.Locale.ROOT, "%.1fkm", 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+
     private JSONObject shopBo(Req r, JSONObject s) {
         String home = api.hometownText(s.getString("chefHometown"));
-        return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "chefIcon", chefIcon(r, s), "distance", "1.2km",
+        return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "chefIcon", chefIcon(r, s), "distance", distance(r, s),
                 "addr", Api.addrWithDisplay(s.getJSONObject("address")), "shopCity", s.getJSONObject("address").getString("city"),
                 "contactPhone", s.getString("contactPhone"), "chefNickname", s.getString("chefNickname"),
                 "chefTagBo", o("authedTag", s.getJSONObject("auth").getJSONObject("1").getIntValue("status") == 2), "homeTown", home);
@@ -807,7 +819,7 @@ final class Buyer {
                 sold += soldCount(g);
             }
             return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "categories", categories(s),
-                    "distance", "1.2km", "mainPicUrl", pic, "serviceScore", Math.round(api.shopScore(s)), "saleCount", sold,
+                    "distance", distance(r, s), "mainPicUrl", pic, "serviceScore", Math.round(api.shopScore(s)), "saleCount", sold,
                     "minDeliverAmount", 0, "shopNotice", s.getString("shopNotice"), "safeStatus", true,
                     "contactPhone", s.getString("contactPhone"), "addr", Api.addrWithDisplay(s.getJSONObject("address")),
                     "sellerId", s.getInteger("userId"), "nearbyRange", (int) (s.getJSONObject("delivery").getDoubleValue("deliveryScope") * 1000),
