@@ -1,16 +1,20 @@
 package com.dorsarex.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.ui.Order.BuyerOrderListActivity;
 import com.dorsarex.ui.Order.EvaluationFoodActivity;
 import com.dorsarex.ui.Order.EvaluationFoodSuccessActivity;
+import com.dorsarex.ui.custom.AboutChefActivity;
 
 import org.junit.Test;
 
@@ -51,5 +55,22 @@ public class BuyerEvaluationTest extends OlderBaseTest {
         open(EvaluationFoodActivity.class, new Intent().putExtra("key_intent_shop_id", Long.valueOf(20001))
                 .putExtra("key_intent_order_id", "90104").putExtra("key_intent_goto_eva_goods_order_from_detail_id", false));
         waitForToast("该订单不能评价");
+    }
+
+    @Test
+    public void theServiceRatingShowsAmongTheShopsEvaluationsOnTheChefPage() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        open(EvaluationFoodActivity.class, new Intent().putExtra("key_intent_shop_id", Long.valueOf(20001))
+                .putExtra("key_intent_order_id", "90104").putExtra("key_intent_goto_eva_goods_order_from_detail_id", false));
+        waitForText("非常满意");
+        tapRating(view(R.id.ui_btn_aafm_service_eval).findViewById(R.id.seekbar_self), 0.01f);
+        ((TextView) view(R.id.ui_et_aafm_service_eval).findViewById(R.id.ui_et_aafm_advise)).setText("菜不错，就是送得太慢");
+        click(R.id.actionbar_right_text_btn);
+        waitFor(EvaluationFoodSuccessActivity.class);
+        open(AboutChefActivity.class, new Intent().putExtra("key_intent_shop_id", 20001L));
+        waitForText("共有8条评价"); // the seed's 5, the order's 2 dishes and its service rating
+        ((ListView) view(R.id.chef_info_list)).setSelection(10); // scrolled to the end
+        waitForText("不满意");
+        assertEquals("菜不错，就是送得太慢", ((TextView) row("不满意").findViewById(R.id.tv_comtent)).getText().toString());
     }
 }

@@ -591,6 +591,10 @@ final class Buyer {
                         "goodsId", g.getInteger("goodsId"), "buyerId", u.getInteger("userId"), "buyerNickName", u.getString("nickname"),
                         "score", Math.max(1, Math.min(5, s)), "comment", c, "evaTime", Api.now(), "isDefault", false));
             }
+            // the service rating: the shop's own evaluation, without a dish
+            api.evas.add(o("evaId", nextId(api.evas, "evaId"), "shopId", o.getInteger("shopId"), "orderId", o.getString("orderId"),
+                    "buyerId", u.getInteger("userId"), "buyerNickName", u.getString("nickname"), "score", score, "comment", comment,
+                    "evaTime", Api.now(), "isDefault", false));
             o.put("evaluated", true);
             return o("orderId", o.getString("orderId"), "result", true, "buyerId", u.getLong("userId"),
                     "sellerId", shopOf(o).getLong("userId"), "evaShop", shopEva, "evaGoodsList", goods);
@@ -673,7 +677,7 @@ final class Buyer {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (Object x : api.evas) {
             JSONObject e = (JSONObject) x;
-            if (e.getString(key).equals(String.valueOf(val))) {
+            if (String.valueOf(val).equals(e.getString(key))) {
                 out.add(e);
             }
         }
