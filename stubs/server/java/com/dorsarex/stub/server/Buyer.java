@@ -84,11 +84,12 @@ final class Buyer {
         }
         JSONObject a = new JSONObject(true);
         for (String k : new String[] { "province", "provinceCode", "city", "cityCode", "district", "districtCode", "street",
-                "otherPoiInfo", "poiName", "addressDesc", "keyWords", "lat", "lon", "lng" }) {
+                "otherPoiInfo", "poiName", "addressDesc", "keyWords", "lat", "lon" }) {
             if (r.p.get(k) != null) {
                 a.put(k, r.p.get(k));
             }
         }
+        a.put("lng", a.get("lon")); // a place picked on the map comes with lon only; the app reads lng when it locates by it
         a.put("contactName", name);
         a.put("contactPhone", phone);
         a.put("status", r.i("status", 0));
