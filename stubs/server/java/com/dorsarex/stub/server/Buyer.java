@@ -84,11 +84,12 @@ final class Buyer {
         }
         JSONObject a = new JSONObject(true);
         for (String k : new String[] { "province", "provinceCode", "city", "cityCode", "district", "districtCode", "street",
-                "otherPoiInfo", "poiName", "addressDesc", "keyWords", "lat", "lon", "lng" }) {
+                "otherPoiInfo", "poiName", "addressDesc", "keyWords", "lat", "lon" }) {
             if (r.p.get(k) != null) {
                 a.put(k, r.p.get(k));
             }
         }
+        a.put("lng", a.get("lon")); // a place picked on the map comes with lon only; the app reads lng when it locates by it
         a.put("contactName", name);
         a.put("contactPhone", phone);
         a.put("status", r.i("status", 0));
@@ -591,6 +592,10 @@ final class Buyer {
                         "goodsId", g.getInteger("goodsId"), "buyerId", u.getInteger("userId"), "buyerNickName", u.getString("nickname"),
                         "score", Math.max(1, Math.min(5, s)), "comment", c, "evaTime", Api.now(), "isDefault", false));
             }
+            // the service rating: the shop's own evaluation, without a dish
+            api.evas.add(o("evaId", nextId(api.evas, "evaId"), "shopId", o.getInteger("shopId"), "orderId", o.getString("orderId"),
+                    "buyerId", u.getInteger("userId"), "buyerNickName", u.getString("nickname"), "score", score, "comment", comment,
+                    "evaTime", Api.now(), "isDefault", false));
             o.put("evaluated", true);
             return o("orderId", o.getString("orderId"), "result", true, "buyerId", u.getLong("userId"),
                     "sellerId", shopOf(o).getLong("userId"), "evaShop", shopEva, "evaGoodsList", goods);
@@ -673,7 +678,7 @@ final class Buyer {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (Object x : api.evas) {
             JSONObject e = (JSONObject) x;
-            if (e.getString(key).equals(String.valueOf(val))) {
+            if (String.valueOf(val).equals(e.getString(key))) {
                 out.add(e);
             }
         }
@@ -710,9 +715,21 @@ final class Buyer {
         return n;
     }
 
+    /** From the location the app sends with the call (lat, lng) to the shop, as "9.2km"; none without a location. */
+    private static String distance(Req r, JSONObject s) {
+        if (r.s("lat") == null || r.s("lng") == null) {
+            return null;
+        }
+        JSONObject a = s.getJSONObject("address");
+        double lat1 = Math.toRadians(Double.parseDouble(r.s("lat"))), lat2 = Math.toRadians(a.getDoubleValue("lat"));
+        double dLng = Math.toRadians(a.getDoubleValue("lon") - Double.parseDouble(r.s("lng")));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return String.format(java.util.Locale.ROOT, "%.1fkm", 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+
     private JSONObject shopBo(Req r, JSONObject s) {
         String home = api.hometownText(s.getString("chefHometown"));
-        return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "chefIcon", chefIcon(r, s), "distance", "1.2km",
+        return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "chefIcon", chefIcon(r, s), "distance", distance(r, s),
                 "addr", Api.addrWithDisplay(s.getJSONObject("address")), "shopCity", s.getJSONObject("address").getString("city"),
                 "contactPhone", s.getString("contactPhone"), "chefNickname", s.getString("chefNickname"),
                 "chefTagBo", o("authedTag", s.getJSONObject("auth").getJSONObject("1").getIntValue("status") == 2), "homeTown", home);
@@ -807,7 +824,7 @@ final class Buyer {
                 sold += soldCount(g);
             }
             return o("shopId", s.getLong("shopId"), "shopName", s.getString("shopName"), "categories", categories(s),
-                    "distance", "1.2km", "mainPicUrl", pic, "serviceScore", Math.round(api.shopScore(s)), "saleCount", sold,
+                    "distance", distance(r, s), "mainPicUrl", pic, "serviceScore", Math.round(api.shopScore(s)), "saleCount", sold,
                     "minDeliverAmount", 0, "shopNotice", s.getString("shopNotice"), "safeStatus", true,
                     "contactPhone", s.getString("contactPhone"), "addr", Api.addrWithDisplay(s.getJSONObject("address")),
                     "sellerId", s.getInteger("userId"), "nearbyRange", (int) (s.getJSONObject("delivery").getDoubleValue("deliveryScope") * 1000),
