@@ -1,5 +1,6 @@
 package com.dorsarex.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -9,6 +10,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ActionMode;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -110,6 +116,47 @@ public abstract class AppTest {
 
     protected String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    /**
+     * Every control the top screen's content shows (a view with a click listener, or a button that takes taps)
+     * shows a word of its own or of a label inside it (or a picture), and has a height; pictures and switches show
+     * themselves.
+     */
+    protected void assertControlsShowAWord() {
+        StringBuilder wordless = new StringBuilder();
+        controlsWithoutAWord(top().findViewById(android.R.id.content), wordless);
+        assertEquals("controls without a word on " + AppHost.describe(top()), "", wordless.toString());
+    }
+
+    private static void controlsWithoutAWord(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        boolean control = v.hasOnClickListeners() || (v instanceof Button && v.isClickable());
+        boolean drawsItself = v instanceof ImageView || (v instanceof CompoundButton && !(v instanceof CheckBox));
+        if (control && !drawsItself && (!hasAWord(v) || v.getHeight() == 0)) {
+            out.append(v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId())).append(" ");
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            controlsWithoutAWord(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static boolean hasAWord(View v) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasAWord(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts the top screen shows, with a dialog over it. */

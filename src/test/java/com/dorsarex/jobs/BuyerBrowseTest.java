@@ -41,6 +41,7 @@ public class BuyerBrowseTest extends OlderBaseTest {
         click(R.id.lay_shop_address);
         waitFor(MapActivity.class);
         waitForText("北京市朝阳区");
+        assertControlsShowAWord();
         click(R.id.map_other_map); // no map app on this device
         waitForToast("您的手机尚未安装地图工具，建议您先安装地图软件！");
         top().finish();

@@ -64,6 +64,7 @@ public class BuyerCheckoutTest extends OlderBaseTest {
         open(OrderSubmitActivity.class, new Intent().putExtra("key_intent_shop_id", 20001L)
                 .putExtra("key_intent_goto_submit_order_obj_id", order));
         assertTrue(shown(), shown().contains("付款成功") && shown().contains("25"));
+        assertControlsShowAWord();
         click(R.id.btn_order_details);
         waitFor(BuyerOrderDetailActivity.class);
         waitForText("宫保鸡丁 × 1");

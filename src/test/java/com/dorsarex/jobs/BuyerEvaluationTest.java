@@ -47,6 +47,7 @@ public class BuyerEvaluationTest extends OlderBaseTest {
         click(R.id.actionbar_right_text_btn);
         waitFor(EvaluationFoodSuccessActivity.class);
         waitForText("感谢你的评价");
+        assertControlsShowAWord();
         click(R.id.ui_btn_continue_eval);
         waitFor(BuyerOrderListActivity.class);
         waitUntil(() -> !shown().contains("￥43"));

@@ -32,6 +32,7 @@ public class OlderActivitiesTest extends OlderBaseTest {
     private void openList(int row, String seeded) {
         loginAsSeller();
         open(ActivitiesEntranceActivity.class);
+        assertControlsShowAWord();
         click(row);
         waitFor(TotalActivitiesListActivity.class);
         waitForText(seeded);
@@ -41,6 +42,7 @@ public class OlderActivitiesTest extends OlderBaseTest {
     private void addOwn(String dish, Class<?> form) {
         click(R.id.actionbar_right_text_btn);
         waitFor(ActivitiesTypeSelectActivity.class);
+        assertControlsShowAWord();
         click(R.id.ui_rl_aats_self);
         waitFor(ActivityGoodsSelectActivity.class);
         waitForText(dish);

@@ -82,6 +82,7 @@ public class OrderLegacyTest extends OrderBaseTest {
         waitFor(ChefOrderDetailActivity.class);
         waitForText("宫保鸡丁");
         assertEquals("拒单", text(R.id.tv_left_action));
+        assertControlsShowAWord();
         click(R.id.lay_left_action);
         waitFor(DenyOrderActivity.class);
         runSteps(5);

@@ -22,6 +22,7 @@ public class ShopCertificationTipTest extends ShopBaseTest {
         assertEquals("你当前有2项基础认证待完成", text(R.id.tv_certification_num_tip));
         assertEquals("实名认证", text(R.id.tv_1));
         assertEquals("场所设施", text(R.id.tv_3));
+        assertControlsShowAWord();
         click(R.id.btn_close);
         waitUntil(tip::isFinishing);
     }

@@ -16,6 +16,7 @@ public class StartTest extends AppTest {
     public void startWithoutLoginShowsWelcomeWithRegisterAndLogin() {
         startFromLauncher();
         assertTrue(shown(), shown().contains("注册") && shown().contains("登录"));
+        assertControlsShowAWord();
         click(R.id.ui_btn_viewpage_reg);
         waitFor(RegisterActivity.class);
     }
