@@ -28,7 +28,7 @@ public class BuyerAddressTest extends OlderBaseTest {
     }
 
     @Test
-    public void buyerAddsAnAddressThroughCityDistrictAndMapAndItIsListed() {
+    public void buyerAddsAnAddressThroughCityDistrictAndMapItIsListedAndLocatesHim() {
         openList();
         click(R.id.actionbar_right_text_btn);
         waitFor(ShippingAddressEditActivity.class);
@@ -69,37 +69,8 @@ public class BuyerAddressTest extends OlderBaseTest {
         waitFor(ShippingAddressActivity.class);
         waitForText("湖滨延安路258号");
         assertTrue(shown(), shown().contains("浙江省杭州市上城区"));
-    }
 
-    @Test
-    public void aNewAddressTheBuyerLocatesByGivesTheDishPageItsDistance() {
-        openList();
-        click(R.id.actionbar_right_text_btn);
-        waitFor(ShippingAddressEditActivity.class);
-        type(R.id.ui_et_asae_consignee, "李小米");
-        type(R.id.ui_et_consignee_phone, "13800000002");
-        click(R.id.ui_rl_asae_address);
-        waitFor(FillAddressActivity.class);
-        click(R.id.city_container);
-        waitFor(HomeTownActivity.class);
-        waitForText("浙江省");
-        clickInRow("浙江省", 0);
-        waitForText("杭州市");
-        clickInRow("杭州市", 0);
-        waitFor(FillAddressActivity.class);
-        type(R.id.ui_et_aafm_advise, "湖滨延安路258号");
-        click(R.id.district_container);
-        waitFor(HomeTownDistrictActivity.class);
-        waitForText("上城区");
-        clickInRow("上城区", 0);
-        waitFor(FillAddressActivity.class);
-        click(R.id.actionbar_right_text_btn);
-        waitFor(CustomLocationActivity.class);
-        waitUntil(() -> "湖滨延安路258号".equals(text(R.id.target_position)));
-        click(R.id.actionbar_right_text_btn); // the place on the map
-        waitFor(ShippingAddressEditActivity.class);
-        click(R.id.actionbar_right_text_btn);
-        waitForToast("添加地址成功");
+        // the place picked on the map keeps its longitude: located by it, the dish page measures from 杭州
         open(SettingAddressActivity.class); // the buyer locates by his saved address
         waitForText("杭州市上城区");
         clickInRow("杭州市上城区", 0);
