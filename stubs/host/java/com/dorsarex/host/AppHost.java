@@ -248,6 +248,19 @@ public final class AppHost {
         set(DataController.class, DataController.INSTANCE, "mMP", null);
     }
 
+    /** The media the process plays ends with it: release drops the player's pending completion. */
+    private static void endMedia() {
+        try {
+            Field player = DataController.class.getDeclaredField("mMP");
+            player.setAccessible(true);
+            if (player.get(DataController.INSTANCE) != null) {
+                ((MediaPlayer) player.get(DataController.INSTANCE)).release();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("DataController.mMP", e);
+        }
+    }
+
     private static void setStatic(String className, String field, Object value) {
         try {
             set(Class.forName(className), null, field, value);
@@ -282,6 +295,7 @@ public final class AppHost {
         stopped.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities(); // screens asked for before the process ended
+        endMedia();
         forgetSingletons();
         app.onCreate();
         app.startActivity(launcherIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
