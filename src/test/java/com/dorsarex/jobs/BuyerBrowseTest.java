@@ -32,6 +32,7 @@ public class BuyerBrowseTest extends OlderBaseTest {
                 .putExtra("key_intent_goto_goods_detail_id", 0));
         waitForText("红烧肉肥而不腻");
         assertTrue(shown(), shown().contains("王师傅家常菜") && shown().contains("￥28") && shown().contains("评价（2）"));
+        assertTrue(view(R.id.detail_header_lay_fliper).findViewById(R.id.view_pager_content).getHeight() > 0); // the photos have a height
         click(R.id.btn_all_eva);
         waitFor(GoodsTasteEvaActivity.class);
         waitForText("送得有点慢。");
@@ -49,7 +50,7 @@ public class BuyerBrowseTest extends OlderBaseTest {
         click(R.id.detail_header_v_seller_face);
         waitFor(AboutChefActivity.class);
         waitForText("二十年川菜手艺，每天现做，少油少盐。");
-        assertTrue(shown(), shown().contains("共有5条评价") && shown().contains("味道不错，就是有点咸。"));
+        assertTrue(shown(), shown().contains("共有5条评价") && shown().contains("味道不错，就是有点咸。") && !shown().contains("提交追评"));
         // the chef's video: the page's player shows its length, and full screen plays it
         waitUntil(() -> "00:02".equals(text(R.id.tv_total_time)));
         click(R.id.imb_full_screen);
