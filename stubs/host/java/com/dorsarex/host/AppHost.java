@@ -251,10 +251,11 @@ public final class AppHost {
     /** The media the process plays ends with it: release drops the player's pending completion. */
     private static void endMedia() {
         try {
-            Field player = DataController.class.getDeclaredField("mMP");
-            player.setAccessible(true);
-            if (player.get(DataController.INSTANCE) != null) {
-                ((MediaPlayer) player.get(DataController.INSTANCE)).release();
+            Field field = DataController.class.getDeclaredField("mMP");
+            field.setAccessible(true);
+            MediaPlayer player = (MediaPlayer) field.get(DataController.INSTANCE);
+            if (player != null) {
+                player.release();
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("DataController.mMP", e);
