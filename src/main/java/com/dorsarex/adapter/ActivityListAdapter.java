@@ -186,7 +186,7 @@ public class ActivityListAdapter extends BaseAdapter {
 		// While the activity runs, only its end time is shown, reformatted from "yyyy-MM-dd
 		// HH:mm:ss" to "MM-dd HH:mm", which drops year and seconds. An unparsable end time leaves
 		// the previous text in place.
-		if (status.equals(ActivityStatus.BEGIN)) {
+		if (ActivityStatus.BEGIN.equals(status)) {
 			try {
 				Date endDate = OrderUiUtils.parseDate(activity.endTime, "yyyy-MM-dd HH:mm:ss");
 				String endTime = OrderUiUtils.formatDate(endDate, "MM-dd HH:mm"); 
@@ -234,7 +234,7 @@ public class ActivityListAdapter extends BaseAdapter {
 		// The audit comment row appears only when a comment exists and the activity is not
 		// approved.
 		if(!TextUtils.isEmpty(activity.auditComment) 
-				&& !auditStatus.equals(AuditStatus.AUDITED)) {
+				&& !AuditStatus.AUDITED.equals(auditStatus)) {
 			
 			String auditComment = String.format(context.getString(R.string.activity_audit_comment_format), activity.auditComment);
 			holder.endTimeText.setText(auditComment);
