@@ -99,9 +99,9 @@ public class AlbumDetailAdapter extends BaseAdapter implements PageListener {
             AlbumShopInfo shop = shopList.get(i);
             for (int j = 0; j < shop.goodsList.size(); ++j) {
                 AlbumGoodsInfo goods = shop.goodsList.get(j);
-                // Calls equals on each entry's goodsId, so every entry scanned must be non-null
-                // with a non-null goodsId.
-                if (goods.goodsId.equals(goodsId)) {
+                // Null entries are skipped. Calls equals on each other entry's goodsId, so that
+                // goodsId must be non-null.
+                if (goods != null && goods.goodsId.equals(goodsId)) {
                     return shop;
                 }
             }
@@ -283,10 +283,11 @@ public class AlbumDetailAdapter extends BaseAdapter implements PageListener {
         holder.dividerTop = convertView.findViewById(R.id.lay_comments_title);
         holder.dividerBottom = convertView.findViewById(R.id.v_divide_comments);
 
-        // With no comment title, both dividers and the comment text are hidden. dividerMiddle and
-        // the title texts keep their last state.
+        // With no comment title, all dividers and the comment text are hidden. The title texts
+        // keep their last state.
         if(TextUtils.isEmpty(item.commentTitle)) {
             holder.dividerTop.setVisibility(View.GONE);
+            holder.dividerMiddle.setVisibility(View.GONE);
             holder.dividerBottom.setVisibility(View.GONE);
             holder.footerText.setVisibility(View.GONE);
         }
