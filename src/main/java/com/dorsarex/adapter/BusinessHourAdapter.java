@@ -43,7 +43,7 @@ public class BusinessHourAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return hours.length;
+        return null == hours ? 0 : hours.length;
     }
 
     @Override
