@@ -539,8 +539,8 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                     goodsViewHolder.limitText.setText(goodsItem.speciality);
                 }
 
-                goodsViewHolder.nameText.setText(goodsItem.shop.shopName);
                 if (goodsItem.shop != null) {
+                    goodsViewHolder.nameText.setText(goodsItem.shop.shopName);
                     goodsViewHolder.commentText.setText(goodsItem.shop.distance);
                     if (goodsItem.shop.chefIcon != null) {
                         if (context != null) {
@@ -680,13 +680,13 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                 goodsMiddleHolder.activityNameText.setText(goodsItem2.name);
                 if (statsBadgeType2 != null) {
                     switch (statsBadgeType2) {
-                        // A favoriteNum of 0 shows "新品" in green. Any other count shows the number
+                        // A favoriteNum of 0 or null shows "新品" in green. Any other count shows the number
                         // followed by the adapter_item_FavourNum_string resource in gray; for
                         // example, 12 becomes "12" plus that string.
                         case STATUS_NONE:
                         case STATUS_SWITCH_OFF:
                             goodsMiddleHolder.divider.setVisibility(View.GONE);
-                            if (goodsItem2.favoriteNum == 0) {
+                            if (goodsItem2.favoriteNum == null || goodsItem2.favoriteNum == 0) {
                                 goodsMiddleHolder.priceText.setText("新品");
                                 goodsMiddleHolder.priceText.setTextColor(greenColor);
                             }
@@ -746,7 +746,7 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                     goodsMiddleHolder.limitText.setText(goodsItem2.speciality);
                 }
 
-                goodsMiddleHolder.timeText.setText(goodsItem2.shop.shopName);
+                goodsMiddleHolder.timeText.setText(goodsItem2.shop != null ? goodsItem2.shop.shopName : null);
                 if (goodsItem2.shop != null)
                     goodsMiddleHolder.oldPriceText.setText(goodsItem2.shop.distance);
 
