@@ -189,7 +189,7 @@ public class MenuGoodsAdapter extends BaseAdapter implements
 			switch (status) {
 			case STATUS_NONE:
 			case STATUS_SWITCH_OFF:
-				if (goodsInfo.favoriteNum == 0) {// 没分数 没收藏
+				if (goodsInfo.favoriteNum == null || goodsInfo.favoriteNum == 0) {// 没分数 没收藏
 					holder.noScoreFavorText.setVisibility(View.GONE);
 					holder.scoreLayout.setVisibility(View.GONE);
 					holder.noScoreNoFavorText.setVisibility(View.VISIBLE);
