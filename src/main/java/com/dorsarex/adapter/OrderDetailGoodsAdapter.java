@@ -128,6 +128,7 @@ public class OrderDetailGoodsAdapter extends BaseAdapter {
             }
         } else {// 无任何活动
             goodsViewHolder.giftLayout.setVisibility(View.GONE);
+            goodsViewHolder.activityTag.setVisibility(View.GONE);
 
             // The last row hides its divider so nothing is drawn below the final item.
             if (position == goodsList.size() - 1) {
