@@ -192,6 +192,9 @@ public class OrderListAdapter2 extends BaseAdapter {
         // 用户头像
         if (!TextUtils.isEmpty(order.iconUrl)) {
             Picasso.with(context).load(order.iconUrl).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(holder.avatar.circleImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatar.circleImage);
+            holder.avatar.circleImage.setImageResource(R.drawable.user_default_icon);
         }
         // 用户姓名
         holder.userName.setText(order.buyerName);
