@@ -74,12 +74,12 @@ public class PlatformActivityAdapter extends BaseAdapter {
 
         goodsViewHolder.nameText.setText(goodsInfo.activityName);
         goodsViewHolder.descText.setText(goodsInfo.activityDescription);
-        // Only APPLICATION_IN and APPLICATION_END change background and text color; other statuses
-        // leave the row's existing style.
+        // APPLICATION_IN gets the active style; every other status gets the inactive style, so a
+        // recycled row never keeps a previous row's style.
         if (status.equals(PromotionStatus.APPLICATION_IN)) {
             goodsViewHolder.statusButton.setBackgroundResource(R.drawable.bg_orange_corners3dp_selector);
             goodsViewHolder.statusButton.setTextColor(context.getResources().getColor(R.color.ms_white0));
-        } else if (status.equals(PromotionStatus.APPLICATION_END)) {
+        } else {
             goodsViewHolder.statusButton.setBackgroundResource(R.drawable.bg_white0_corners3dp_stroke0p67cccccc_shape);
             goodsViewHolder.statusButton.setTextColor(context.getResources().getColor(R.color.ms_light_gray));
         }
