@@ -83,8 +83,11 @@ public class ShopSearchAdapter extends BaseAdapter {
         holder.shopAddressText.setText(shopBo.shopCity);
 
         if (shopBo.chefIcon != null) {
-            // When chefIcon is null no load is started, and the icon view is left as it is.
+            // A null chefIcon cancels any pending load and shows the default icon.
             Picasso.with(context).load(shopBo.chefIcon).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(holder.icon.circleImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon.circleImage);
+            holder.icon.circleImage.setImageResource(R.drawable.user_default_icon);
         }
 
         //末条显示底栏
