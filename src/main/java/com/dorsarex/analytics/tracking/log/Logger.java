@@ -10,14 +10,10 @@ public class Logger {
     private static boolean enabled = true;
 
     private String tag = null;
-    private StringBuilder buffer = null;
+    private StringBuilder buffer = new StringBuilder();
 
     public Logger(String tag) {
         this.tag = tag;
-        // The buffer is only created if logging is on when the instance is constructed.
-        if (enabled) {
-            buffer = new StringBuilder();
-        }
     }
 
     public static void debug(String prefix, String message) {
