@@ -268,12 +268,18 @@ public class DorsarexSellerApp extends MultiDexApplication {
 		String filePath = null;
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-		// Returns null when the query yields no row.
-		if (cursor.moveToFirst()) {
-			int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			filePath = cursor.getString(columnIndex);
+		if (cursor == null) {
+			return null;
 		}
-		cursor.close();
+		// Returns null when the query yields no row.
+		try {
+			if (cursor.moveToFirst()) {
+				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				filePath = cursor.getString(columnIndex);
+			}
+		} finally {
+			cursor.close();
+		}
 		return filePath;
 	}
 
@@ -292,6 +298,9 @@ public class DorsarexSellerApp extends MultiDexApplication {
 
 	public void clearTemp() {
 		Logger.debug("DorsarexApp", "================clearTemp");
+		if (getSdcardRoot() == null) {
+			return;
+		}
 		FileUtils.deleteDirectoryRecursive(getSdcardRoot() + "/dorsarex/temp");
 		FileUtils.deleteFilesWithExtension(getSdcardRoot()+"/dorsarex", "APK");
 		FileUtils.deleteFilesWithExtension(getSdcardRoot()+"/dorsarex", "JPG");
@@ -305,6 +314,6 @@ public class DorsarexSellerApp extends MultiDexApplication {
 			sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 		}
 
-		return	sdDir.getAbsolutePath();
+		return	sdDir == null ? null : sdDir.getAbsolutePath();
 	}
 }
