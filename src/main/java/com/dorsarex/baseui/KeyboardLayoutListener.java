@@ -17,7 +17,7 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 	@Override
 	public void onGlobalLayout() {
 		Rect r = new Rect();
-		view.getLocalVisibleRect(r);
+		view.getWindowVisibleDisplayFrame(r);
 		// Runs on every layout pass. For example, a 1920 px root with 1100 px visible gives 820 >
 		// 100, so onFirstAction runs. Exactly 100 calls onSecondAction.
 		int heightDiff = view.getRootView().getHeight() - (r.bottom - r.top);
