@@ -127,7 +127,7 @@ public class RsaUtil {
             if (modulus > 0) {
                 total++;
             }
-            byte[] result = new byte[total * 128];
+            byte[] result = new byte[total * cipher.getOutputSize(MAX_ENCRYPT_BLOCK)];
             int resultOffset = 0;
             int offset = 0;
             int length = MAX_ENCRYPT_BLOCK;
