@@ -35,6 +35,9 @@ public class AppBaseActivity extends BaseActivity2 {
   public void showProgress(boolean cancelable) {
     if (!ContextTools.isActivityFinishing(this)) {
       if (cancelable) {
+        if (progressDialog != null) {
+          progressDialog.dismiss();
+        }
         progressDialog = ToastUtil.createLoadingDialog(this, loadingMessage);
       }
       else if (progressDialog == null) {
