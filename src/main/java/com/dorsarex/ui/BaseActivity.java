@@ -247,6 +247,9 @@ public class BaseActivity extends FragmentActivity {
 	public void showLoadingDialog(boolean isForce) {
 		if (!ContextTools.isActivityFinishing(BaseActivity.this)) {
 			if (isForce) {
+				if (mWaitDialog != null) {
+					mWaitDialog.dismiss();
+				}
 				mWaitDialog = ToastUtil.createLoadingDialog(BaseActivity.this,
 						mToastMsg);
 			} else if (mWaitDialog == null) {
