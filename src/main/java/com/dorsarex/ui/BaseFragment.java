@@ -44,6 +44,9 @@ public class BaseFragment extends Fragment {
     public void showProgress(boolean cancelable) {
         if (!ContextTools.isActivityFinishing(getActivity())) {
             if (cancelable) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = ToastUtil.createLoadingDialog(getActivity(), loadingMessage);
             } else if (progressDialog == null) {
                 progressDialog = ToastUtil.createLoadingDialog(getActivity(), loadingMessage);
