@@ -26,6 +26,7 @@ class AppendDispatchOrdersCallback extends ApiUICallback
         super.onFailed(apiResponse, msg);
         if (!this.activity.isFinishing()) {
             this.activity.dismissProgress();
+            this.activity.onLoadComplete();
         }
     }
 
