@@ -136,6 +136,7 @@ public class BuyerOrderListActivity extends AppBaseActivity implements View.OnCl
                     }
                 }
             }
+            isEvaSuccess = false;
         }
     }
 
@@ -152,7 +153,7 @@ public class BuyerOrderListActivity extends AppBaseActivity implements View.OnCl
     private void setEmptyViewVisible(boolean bool) {
         if (bool) {
             emptyView.setVisibility(View.VISIBLE);
-            if (orderListType.intValue() == 0) {
+            if (orderListType == null || orderListType.intValue() == 0) {
                 emptyButton.setBackgroundResource(R.drawable.empty_order);
                 emptyButton.setClickable(false);
                 emptyTitleView.setText(getString(R.string.empty_order_title));
@@ -190,7 +191,7 @@ public class BuyerOrderListActivity extends AppBaseActivity implements View.OnCl
         actionbar.findViewById(R.id.actionbar_btn_back).setOnClickListener(this);
         // List type 4 is titled as the awaiting-evaluation page and sets isEvaPage. Every other
         // type gets the general title.
-        if (4 == orderListType) {
+        if (orderListType != null && 4 == orderListType) {
             isEvaPage = true;
             TextView titleView = (TextView) actionbar.findViewById(R.id.actionbar_tv_title);
             titleView.setText("待评价订单");
