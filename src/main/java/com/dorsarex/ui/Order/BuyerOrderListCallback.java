@@ -21,6 +21,7 @@ public class BuyerOrderListCallback extends ApiUICallback {
     public void onFailed(ApiResponse imiResponse, Object content) {
         super.onFailed(imiResponse, content);
         activity.dismissProgress();
+        activity.stopRefreshAndLoad();
     }
 
     @Override
