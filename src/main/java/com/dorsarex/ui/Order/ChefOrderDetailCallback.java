@@ -26,6 +26,7 @@ public class ChefOrderDetailCallback extends ApiUICallback {
             return;
         }
         activity.dismissProgress();
+        activity.stopListRefresh();
     }
 
     @Override
