@@ -94,8 +94,8 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
     void updateOrderItem(OrderInfo newItem) {
         if (null == newItem) return;
 
-        // If the status is the same as when the detail screen opened and the amount did not
-        // change, there is nothing to redraw.
+        // If the status is the same as when the detail screen opened or the row's action was
+        // taken, and the amount did not change, there is nothing to redraw.
         if ((null != lastStatus) && newItem.status.equals(lastStatus) && !isOrderAmountChanged) return;
 
         // With a status filter above 0, a changed order is removed from the list instead of
@@ -139,7 +139,7 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
 
             // Status 4 gets the empty_wait_eva_order artwork and text; every other status gets the
             // generic empty order art.
-            if(4 != flowStatus) {
+            if(null == flowStatus || 4 != flowStatus) {
                 emptyImage.setBackgroundResource(R.drawable.empty_order);
                 emptyImage.setClickable(false);
                 emptyText.setText(getString(R.string.empty_order_title));
@@ -300,9 +300,9 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
 
     final void refreshSingleOrder() {
         // A refresh runs when this resume does not follow an activity result, or when the result
-        // was a deny or a close. The index must also be valid, so while position is still -1
-        // nothing is fetched.
-        if ((!hasActivityResult || isDenyOrder || isOrderClosed)
+        // was a deny, a close or an amount change. The index must also be valid, so while position
+        // is still -1 nothing is fetched.
+        if ((!hasActivityResult || isDenyOrder || isOrderClosed || isOrderAmountChanged)
                 && (position >= 0) && (position < orders.size())) {
             showProgress();
             OrderInfo order = orders.get(position);
@@ -330,6 +330,7 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
         pendingAction = action;
         OrderInfo order = orders.get(position);
         if (null != order) {
+            lastStatus = order.status;
             UpdateOrderInfo updateInfo = new UpdateOrderInfo(actionOrderId, userType, action.action);
 
             // "v1" orders use the accept, reject, deliver and quit actions. All other orders use
@@ -481,7 +482,7 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         Logger.debug("ChefOrderListActivity", "===============resultCode = " + resultCode + " requestCode = " + requestCode);
         // This is set for every result, including canceled ones. refreshSingleOrder then only runs
-        // for deny or close results.
+        // for deny, close or amount-change results.
         hasActivityResult = true;
         if (RESULT_OK == resultCode){
             // Request code 0 comes from onTextAction. Codes 6 and 7 set the deny and closed flags
@@ -563,5 +564,6 @@ public class ChefOrderListActivity extends AppBaseActivity implements View.OnCli
         // Android delivers onActivityResult before onResume, so the result flags are already set
         // when this runs.
         refreshSingleOrder();
+        hasActivityResult = false;
     }
 }

@@ -26,7 +26,7 @@ public class ChefOrderListInfoCallback extends ApiUICallback {
 			// passed on as is.
 			OrderInfo result = (OrderInfo) tag;
 			activity.updateOrderItem(result);
-			// hasActivityResult is cleared only after the refreshed item has been applied.
+			// hasActivityResult is also cleared once the refreshed item has been applied.
 			activity.hasActivityResult = false;
 		}
 	}
