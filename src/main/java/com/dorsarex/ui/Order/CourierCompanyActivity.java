@@ -91,7 +91,8 @@ public class CourierCompanyActivity extends BaseActivity implements
 	public void onLoadMore() {
 		// Loading stops when the pages already seen cover the total. For example, page 2 × 20 = 40
 		// ≥ 35 items means there is no further request.
-		if (pageInfo.currentPage * pageInfo.pageSize >= pageInfo.totalItem) {
+		if (pager == null
+				|| pageInfo.currentPage * pageInfo.pageSize >= pageInfo.totalItem) {
 			stopLoading();
 		} else
 			loadLogistics(pager.currentPage + 1);
