@@ -52,10 +52,13 @@ public class LunchOrderDetailActivity extends BaseActivity implements OrderResul
 
         setTitle("订单详情");
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        orderFragment = new LunchOrderDetailFragment();
-        transaction.add(R.id.fragment_container, orderFragment);
-        transaction.commit();
+        orderFragment = (LunchOrderDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (orderFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            orderFragment = new LunchOrderDetailFragment();
+            transaction.add(R.id.fragment_container, orderFragment);
+            transaction.commit();
+        }
 
         loadOrder();
 
