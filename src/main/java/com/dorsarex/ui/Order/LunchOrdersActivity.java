@@ -100,17 +100,11 @@ public class LunchOrdersActivity extends BaseActivity implements Task, OrderResu
             LunchOrderListRestore restore = restoreMap.get(status);
             FragmentTransaction transaction = getSupportFragmentManager()
                                                                             .beginTransaction();
-            // The first call adds and later calls replace, so the container only ever holds one
-            // list fragment.
-            if (orderListFragment == null) {
-                orderListFragment = (LunchOrderBriefFragment) LunchOrderBriefFragment.newInstance(status,
-                        restore);
-                transaction.add(R.id.fragment_container, orderListFragment);
-            } else {
-                orderListFragment = (LunchOrderBriefFragment) LunchOrderBriefFragment.newInstance(status,
-                        restore);
-                transaction.replace(R.id.fragment_container, orderListFragment);
-            }
+            // Every call replaces, so the container only ever holds one list fragment, even when
+            // the system has restored one.
+            orderListFragment = (LunchOrderBriefFragment) LunchOrderBriefFragment.newInstance(status,
+                    restore);
+            transaction.replace(R.id.fragment_container, orderListFragment);
             transaction.commit();
         }
 
