@@ -19,9 +19,11 @@ public class AccountSettingsActivity extends BaseActivity {
         // The layout has to be set first, because the account settings fragment is placed into its
         // fragment_container view.
         setContentView(R.layout.activity_account_settings_2);
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        AccountSettingsFragment accountSettingsFragment = new AccountSettingsFragment();
-        fm.add(R.id.fragment_container, accountSettingsFragment);
-        fm.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            AccountSettingsFragment accountSettingsFragment = new AccountSettingsFragment();
+            fm.add(R.id.fragment_container, accountSettingsFragment);
+            fm.commit();
+        }
     }
 }
