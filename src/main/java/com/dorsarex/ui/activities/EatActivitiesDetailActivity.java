@@ -133,7 +133,7 @@ public class EatActivitiesDetailActivity extends BaseActivitiesDetail implements
 				
 				// 固定价格
 				if(definition.maxForetastePrice != null){
-					if(price > definition.maxForetastePrice){
+					if(price * 100 > definition.maxForetastePrice){
 						tipView2.setVisibility(View.VISIBLE);
 						
 						tipView2.setText("不高于" + new Money(definition.maxForetastePrice).toSimpleString() + "元");
