@@ -67,7 +67,9 @@ public class SitefacilitiesActivity extends BaseActivity implements View.OnClick
 					ui_sf_ico_count.setText(getCountText(paras.attachmentList));
 					// This list is what submitInfo sends, so it must follow the latest upload
 					// result.
-					mAuthPlaceInfo.attachmentList = paras.attachmentList;
+					if (mAuthPlaceInfo != null) {
+						mAuthPlaceInfo.attachmentList = paras.attachmentList;
+					}
 				}
 			}
 		}
