@@ -50,6 +50,8 @@ public class CustomLocationActivity extends AppBaseActivity implements View.OnCl
     boolean hasPoi = false;
     String keyWords;
     boolean addOrModifyShippingAddress = false;
+    // Whether the district or city lookup has already run for the current search
+    private boolean fallbackSearched = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +185,7 @@ public class CustomLocationActivity extends AppBaseActivity implements View.OnCl
             // The pin icon and the label both rerun the forward lookup. Outside shipping-address
             // mode the query omits addressDesc.
             case R.id.target_position:
+                fallbackSearched = false;
                 if (addOrModifyShippingAddress) {
                     geocodeAddress(keyWords, city);
                 } else {
@@ -218,7 +221,8 @@ public class CustomLocationActivity extends AppBaseActivity implements View.OnCl
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
                 showLocation(geocodeAddress.getLatLonPoint());
                 Logger.info("dingzuo", "地址反查定位：定位到了地点");
-            } else {
+            } else if (!fallbackSearched) {
+                fallbackSearched = true;
                 // 第二次根据区县或城市定位（第一次没有找到地点）
                 Logger.info("dingzuo", "第一次没定位到，第二次根据区县");
                 // The fallback query is district, or the city name itself outside shipping-address
