@@ -344,7 +344,7 @@ public class FillAddressActivity extends AppBaseActivity implements View.OnClick
 			setCityText(city);
 			districtView.setText(buyerAddress.getDistrict());
 			roadNameView.setText(buyerAddress.getOtherPoiInfo());
-			addressDetailsView.setText(buyerAddress.getPoiName()+buyerAddress.getAddressDesc());
+			addressDetailsView.setText(buyerAddress.getPoiName());
 			addressExtraView.setText(buyerAddress.getAddressDesc());
 			currentPosition=new LatLonPoint(buyerAddress.getLat(),buyerAddress.getLon());
 			
