@@ -354,7 +354,7 @@ public class ImageEditActivity extends BaseActivity implements OrderChangeListen
             String dataJsonString = intent.getExtras().getString("data");
             Logger.debug("ImageEditActivity", "imageitem dataJsonString " + dataJsonString);
             // A non-empty "data" extra wins; only otherwise is "remote_data" parsed. A parse
-            // failure ends setup at the return below, leaving views at their layout defaults.
+            // failure closes the screen at the return below.
             if(dataJsonString!=null && dataJsonString.length()>0){
                 imageItem = JSON.parseObject(dataJsonString, ImageItem.class);
                 this.displayOrder = imageItem.index+1;
@@ -367,6 +367,7 @@ public class ImageEditActivity extends BaseActivity implements OrderChangeListen
             }
         } catch (Exception e) {
             Logger.error("ImageEditActivity", "failed to fetch  data" + e.toString());
+            finish();
             return;
         }
         View rootLayout = findViewById(R.id.ui_rl_image_edit);
