@@ -228,6 +228,7 @@ public class MapActivity extends AppBaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releaseLocation();
         mapView.onDestroy();
     }
 
@@ -309,6 +310,8 @@ public class MapActivity extends AppBaseActivity implements View.OnClickListener
 
     @Override
     public void deactivate() {
+        locationChangedListener = null;
+        releaseLocation();
     }
 
     @Override
