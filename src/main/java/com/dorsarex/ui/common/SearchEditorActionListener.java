@@ -21,7 +21,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME_NULL also covers the hardware Enter key.
-        if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
+        if ((actionId == EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
+                || actionId == EditorInfo.IME_ACTION_SEARCH) {
             Logger.debug("SettingAddressActivity", "==============editorActionListener");
             activity.hideKeyboard();
             activity.keyword = activity.editText.getText().toString();
