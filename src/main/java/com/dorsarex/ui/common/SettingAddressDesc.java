@@ -98,10 +98,12 @@ public class SettingAddressDesc extends AppBaseActivity implements View.OnClickL
         String value = getIntent().getStringExtra("value");
         if (value != null) {
             buyerAddress = JSON.parseObject(value, BuyerAddress.class);
+            if (buyerAddress == null) {
+                buyerAddress = new BuyerAddress();
+            }
         }
 
-        // The labels are filled only when there is an address. Null parts show as "null" through
-        // string concatenation.
+        // Null parts of the address show as "null" through string concatenation.
         if (buyerAddress != null) {
             addressText.setText(buyerAddress.getCity() + " " + buyerAddress.getDistrict() + " " + buyerAddress.getOtherPoiInfo());
             poiNameText.setText(buyerAddress.getPoiName());
