@@ -27,8 +27,8 @@ public class SettingAddressListCallback extends ApiUICallback {
             try{
                 if(data != null){
                     List<JSONObject> jsonObjects = (List<JSONObject>)data;
+                    activity.addressList.clear();
                     if(jsonObjects.size()>0){
-                        activity.addressList.clear();
                         int size = jsonObjects.size();
                         for(int i = 0; i < size; i++){
                             BuyerAddress item = JSON.parseObject(jsonObjects.get(i).toString(), BuyerAddress.class);
@@ -39,6 +39,7 @@ public class SettingAddressListCallback extends ApiUICallback {
 
                 if(activity.addressList == null || activity.addressList.size() == 0){
                     activity.linearLayout.setVisibility(View.VISIBLE);
+                    activity.adapter.notifyDataSetChanged();
                 }else{
                     activity.showResultLayout();
                     activity.adapter.notifyDataSetChanged();
