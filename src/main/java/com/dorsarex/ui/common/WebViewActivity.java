@@ -303,4 +303,10 @@ public class WebViewActivity extends AppBaseActivity implements View.OnClickList
         super.onPause();
 
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
 }
