@@ -108,8 +108,8 @@ public class ChefMenuActivity extends AppBaseActivity implements
 	private boolean wasPaused = false;
 
 	/**
-	 * Favourite state of the goods item at the moment it was opened. updateFavourCount compares it
-	 * with the state on return.
+	 * Favourite state of the goods item at the moment it was opened, or at the last return to this
+	 * screen. updateFavourCount compares it with the state on return.
 	 */
 	private boolean lastGoodsFav = false;
 	private Long lastGoodsId = 0L;
@@ -235,8 +235,8 @@ public class ChefMenuActivity extends AppBaseActivity implements
 				}
 			}
 		}
-		// Reset so that returning a second time without opening goods cannot add again.
-		lastGoodsFav = false;
+		// Keep the current state so that returning a second time without opening goods cannot add again.
+		lastGoodsFav = goodsFav;
 	}
 
 	private void initViews() {
