@@ -685,11 +685,11 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
                 // (shop activity). That change is visible to later readers such as
                 // showActivityTag.
                 if (platform.equals(SourcePlatform.SHOP)) {
-                    com.squareup.picasso.Picasso.with((Context) null).load(R.drawable.bg_activity_shop_icon)
+                    com.squareup.picasso.Picasso.with(this).load(R.drawable.bg_activity_shop_icon)
                             .into(headerHolder.iconImage);
                     goodsVO.activityName = "店铺活动";
                 } else if (platform.equals(SourcePlatform.PLATFORM)) {
-                    com.squareup.picasso.Picasso.with((Context) null).load(R.drawable.bg_activity_platform_icon)
+                    com.squareup.picasso.Picasso.with(this).load(R.drawable.bg_activity_platform_icon)
                             .into(headerHolder.iconImage);
                 }
             }
@@ -733,7 +733,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
 
                 // Styling applies only to warm-up and running activities. A running activity that
                 // is no longer on sale hides the giveaway row.
-                if (status.equals(ActivityStatus.WARM_UP) || status.equals(ActivityStatus.BEGIN)) {
+                if (null != status && (status.equals(ActivityStatus.WARM_UP) || status.equals(ActivityStatus.BEGIN))) {
 
                     boolean isOnSale = OrderUiUtils.isActivityOnSale(goodsVO);
                     OrderUiUtils.isSoldOut(goodsVO);
