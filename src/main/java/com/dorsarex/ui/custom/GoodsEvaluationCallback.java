@@ -43,7 +43,7 @@ public class GoodsEvaluationCallback extends ApiUICallback {
 						this.activity.goodsListView.setPullLoadEnable(false);
 					}
 				}
-				if (this.activity.pageInfo.totalPage == this.activity.pageInfo.currentPage) {
+				if (null != this.activity.pageInfo && this.activity.pageInfo.totalPage == this.activity.pageInfo.currentPage) {
 					this.activity.goodsListView.setFooterText(true, this.activity.getString(R.string.no_more_evaluation));
 				} else {
 					this.activity.goodsListView.setFooterText(false, "");
