@@ -416,6 +416,8 @@ public class WantEatActivity extends AppBaseActivity implements
 
 	@Override
 	public void onFindFailed() {
+		dismissProgress();
+		stopRefreshing();
 		isLoading = false;
 	}
 
