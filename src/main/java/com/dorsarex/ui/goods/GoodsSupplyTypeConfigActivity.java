@@ -270,6 +270,7 @@ public class GoodsSupplyTypeConfigActivity extends BaseActivity implements View.
         dividerMiddleView = this.deliveryFooterView.findViewById(R.id.v_divider_middle);
         freeShipLayout = this.deliveryFooterView.findViewById(R.id.lay_free_ship);
         freeShipSwitch = (SwitchButton) this.deliveryFooterView.findViewById(R.id.sb_free_ship);
+        freeShipSwitch.setOnCheckedChangeListener(this);
         this.lvSupply.addFooterView(this.deliveryFooterView, null, false);
 
         Intent intent = this.getIntent();
