@@ -56,6 +56,8 @@ public class PhotoPickForwordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The selection limit comes from PhotoPicker.maxCount.
         pickIntent.putExtra("maxSelectedNum", PhotoPicker.maxCount);
-        startActivityForResult(pickIntent, 1);
+        if (savedInstanceState == null) {
+            startActivityForResult(pickIntent, 1);
+        }
     }
 }
