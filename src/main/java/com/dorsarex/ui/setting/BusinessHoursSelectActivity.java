@@ -146,9 +146,9 @@ public class BusinessHoursSelectActivity extends AppBaseActivity implements View
             showErrorToast("请选择接单结束时间");
             return ;
         }
-        // This compares list positions, not time strings, so it relies on both lists sharing one
-        // ordering. The end must come after the start.
-        if (endIndex > startIndex) {
+        // This compares list positions when both are known, so it relies on both lists sharing one
+        // ordering; otherwise it compares the "HH:mm" strings. The end must come after the start.
+        if (startIndex != null && endIndex != null ? endIndex > startIndex : selectedEndTime.compareTo(selectedStartTime) > 0) {
             Intent intent = new Intent();
             intent.putExtra("intent_putExtra_key2", selectedStartTime);
             intent.putExtra("intent_putExtra_key", selectedEndTime);
