@@ -139,7 +139,7 @@ public class ShopCreateBaseInfoFragment extends BaseFragment {
         // Code 200 matches the request made in onSetAddressClicked. The "value" extra is parsed as
         // a BuyerAddress; if it is missing, the previous address is kept.
         if (requestCode == 200) {
-            String data1 = data.getStringExtra("value");
+            String data1 = data != null ? data.getStringExtra("value") : null;
             if(data1!=null ) {
                 address = JSON.parseObject(data1, BuyerAddress.class);
                 showAddress(address);
