@@ -29,7 +29,7 @@ public class ShopCreateSetNameFragment extends BaseFragment {
     ShopNameSetListener listener;
     String shopName;
     private com.c.a.a.FieldValidator nameValidator;
-    private boolean firstResume;
+    private boolean firstResume = true;
 
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
