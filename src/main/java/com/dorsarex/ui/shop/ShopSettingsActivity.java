@@ -336,7 +336,9 @@ public class ShopSettingsActivity extends BaseActivity implements
                 } else if (requestCode == 113) {
                     String chefNickName = data.getStringExtra("data");
                     tvNickName.setText(chefNickName);
-                    shopBaseInfo.chefNickname = chefNickName;
+                    if (shopBaseInfo != null) {
+                        shopBaseInfo.chefNickname = chefNickName;
+                    }
                 } else if (requestCode == 110) {
                 	String value =  data.getStringExtra("value");
                 	tvPerCapitaPrice.setText(value);
