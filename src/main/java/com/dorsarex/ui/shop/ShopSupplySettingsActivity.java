@@ -168,6 +168,9 @@ public class ShopSupplySettingsActivity extends BaseActivity {
     @Override
     protected void actionBarSaveAction()
     {
+        if (settings == null) {
+            return;
+        }
         HashMap<String,Object> wrappers = new HashMap<String, Object>();
         if (formRows != null)
         {
