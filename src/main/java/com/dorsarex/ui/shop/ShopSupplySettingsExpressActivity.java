@@ -124,6 +124,9 @@ public class ShopSupplySettingsExpressActivity extends BaseActivity {
             }
         }
         
+        if (settings == null) {
+            return;
+        }
         // id and shop are sent as strings, and only when present.
         if( settings.id != null ) {
             wrappers.put("id", settings.id.toString());
