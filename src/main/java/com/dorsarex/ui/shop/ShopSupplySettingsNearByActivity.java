@@ -124,6 +124,8 @@ public class ShopSupplySettingsNearByActivity extends BaseActivity {
 
     @Override
     protected void actionBarSaveAction() {
+        if (settings == null)
+            return;
 
         // Every non-section row is sent under its wrapper key. A money row with no value is left
         // out of the map rather than sent as null.
