@@ -183,6 +183,8 @@ public class ShopSupplySettingsSelfPickActivity extends BaseActivity {
 
     @Override
     protected void actionBarSaveAction() {
+        if (settings == null)
+            return;
         // Builds the request body with one entry per non-section row, keyed by that row's wrapper
         // key.
         HashMap<String, Object> objectMap = new HashMap<String, Object>();
