@@ -106,7 +106,7 @@ public class OrderUiUtils {
 	public static boolean isActivityOnSale(ActivityGoodsShowInfo activityGoodsShowInfo) {
 		return activityGoodsShowInfo != null && activityGoodsShowInfo.activityStatus != null
 				&& activityGoodsShowInfo.activityStatus.equals(ActivityStatus.BEGIN.getCode())
-				&& (!activityGoodsShowInfo.limitOrNot || activityGoodsShowInfo.limitOrNot && activityGoodsShowInfo.remainingTotal > 0);
+				&& (!activityGoodsShowInfo.limitOrNot || activityGoodsShowInfo.limitOrNot && (activityGoodsShowInfo.remainingTotal == null || activityGoodsShowInfo.remainingTotal > 0));
 	}
 
 	public static boolean canSubmitGoods(OrderGoodsInfo goodsInfo) {
@@ -953,12 +953,12 @@ public class OrderUiUtils {
 		}else{
 			if(priceTV != null) {
 				priceTV.setVisibility(View.VISIBLE);
+				priceTV.setText(OrderUiUtils.
+						strikethroughText(OrderUiUtils.formatPriceWithSymbol(goodsPrice)));
 			}
 			if(orginPriceLine != null){
 				orginPriceLine.setVisibility(View.VISIBLE);
 			}
-			priceTV.setText(OrderUiUtils.
-					strikethroughText(OrderUiUtils.formatPriceWithSymbol(goodsPrice)));
 			if(activityGoodsShowInfo.foretastePrice != null){
 				foretastePriceTV.setText(formatPriceWithSymbol(activityGoodsShowInfo.foretastePrice));
 			}
@@ -984,12 +984,12 @@ public class OrderUiUtils {
 		}else{
 			if(priceTV != null) {
 				priceTV.setVisibility(View.VISIBLE);
+				priceTV.setText(OrderUiUtils.
+						strikethroughText(OrderUiUtils.formatPriceWithSymbol(goodsPrice)));
 			}
 			if(orginPriceLine != null){
 				orginPriceLine.setVisibility(View.VISIBLE);
 			}
-			priceTV.setText(OrderUiUtils.
-					strikethroughText(OrderUiUtils.formatPriceWithSymbol(goodsPrice)));
 			if(activityGoodsShowInfo.foretastePrice != null){
 				foretastePriceTV.setText(formatPriceWithSymbol(activityGoodsShowInfo.foretastePrice));
 			}
@@ -1083,7 +1083,7 @@ public class OrderUiUtils {
 		}else{
 			if(activityGoodsShowInfo.ableBuyNubmer != null){
 				activityGoodsShowInfo.giveawayCount = Math.min(activityGoodsShowInfo.ableBuyNubmer, giveawayCount);
-				if(activityGoodsShowInfo.giveawayCount == giveawayCount){
+				if(activityGoodsShowInfo.ableBuyNubmer == giveawayCount){
 					isSoldOut = true;
 				}
 				if (isShowMessage && needReport && isSoldOut && count % activityGoodsShowInfo.giveawayCondition == 0) {
