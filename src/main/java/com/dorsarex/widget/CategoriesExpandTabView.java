@@ -381,7 +381,10 @@ public class CategoriesExpandTabView extends LinearLayout implements OnDismissLi
 		// With no requested first-level id, the first entry is shown as selected.
 		if (info.oneLevelCategoryId == null)
 		{
-			oneLevelAdapter.setSelectedId(oneLevelCategories.get(0).id);
+			if (!oneLevelCategories.isEmpty())
+			{
+				oneLevelAdapter.setSelectedId(oneLevelCategories.get(0).id);
+			}
 		}
 		else
 		{
