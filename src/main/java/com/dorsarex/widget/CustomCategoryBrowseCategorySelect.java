@@ -109,6 +109,7 @@ public class CustomCategoryBrowseCategorySelect extends LinearLayout
         resultInfo.category = initInfo.category;
         resultInfo.lists = initInfo.lists;
         resultInfo.oneLevelCategoryId = initInfo.category.id;
+        Category picked = categories.get(index);
         switch (initInfo.selectedlevel)
         {
         case 3:
@@ -149,7 +150,7 @@ public class CustomCategoryBrowseCategorySelect extends LinearLayout
 
         if (listener != null)
         {
-            listener.onCategoryPicked(categories.get(index), resultInfo);
+            listener.onCategoryPicked(picked, resultInfo);
         }
     }
 
