@@ -35,9 +35,11 @@ public class DispatchStatusView extends RelativeLayout {
 	}
 
 	/**
-	 * The scheduler is created lazily, and the first tick runs immediately because the delay is 0.
+	 * Any running countdown is stopped first; the scheduler is created lazily, and the first tick
+	 * runs immediately because the delay is 0.
 	 */
 	private void startCountdown(long startTime, int timeoutSeconds) {
+		stopCountdown();
 		if (scheduler == null) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 		}
