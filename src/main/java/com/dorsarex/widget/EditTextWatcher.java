@@ -27,7 +27,7 @@ class EditTextWatcher implements TextWatcher {
         }
         Logger.info("dingzuo", "onTextChanged");
         this.editText.separator = s.toString();
-        Logger.info("dingzuo", "----1---" + this.editText.separator);
+        Logger.info("dingzuo", "----1---" + this.editText.separator.length());
         String tt2 = s.toString();
         // Formatting starts at 4 characters, which also keeps substring(0, 3) below in range.
         if (tt2.length() >= 4 && this.editText.isSpacedType()) {
