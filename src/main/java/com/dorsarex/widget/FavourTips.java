@@ -22,7 +22,7 @@ public class FavourTips extends LinearLayout{
 	private int whiteColor = 0;
 	
 	public FavourTips(Context context){
-		super(context);
+		this(context, null, 0);
 	}
 	
 	public FavourTips(Context context, AttributeSet attrs) {
