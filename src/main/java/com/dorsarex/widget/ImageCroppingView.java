@@ -434,7 +434,8 @@ public class ImageCroppingView extends ImageView {
     }
 
     public byte[] getCroppedImageBytes() {
-        return compressBitmap(getCroppedImage());
+        Bitmap cropped = getCroppedImage();
+        return cropped == null ? null : compressBitmap(cropped);
     }
 
     public float getCurrentZoom() {
@@ -529,6 +530,10 @@ public class ImageCroppingView extends ImageView {
 
             widthSize = measureSize(widthSpecMode, widthSpecSize, dw);
             heightSize = measureSize(heightSpecMode, heightSpecSize, dh);
+
+            if (viewWidth != 0 && viewHeight != 0) {
+                saveState();
+            }
 
 
             // viewWidth and viewHeight must be set before fitImage, which sizes the image from
