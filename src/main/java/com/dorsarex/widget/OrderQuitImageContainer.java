@@ -61,8 +61,6 @@ public class OrderQuitImageContainer extends LinearLayout implements ImageSelect
      * order. This places item at that position and the others after it.
      */
     private void rebuildFrom(BaseImageItem item) {
-        removeItem(item);
-
         List<BaseImageItem> itemList = new ArrayList<BaseImageItem>();
         itemList.add(item);
 
@@ -76,6 +74,8 @@ public class OrderQuitImageContainer extends LinearLayout implements ImageSelect
                 }
             }
         }
+
+        removeItem(item);
 
         for (i = 0, c = itemList.size(); i < c; i++) {
             removeItem(itemList.get(i));
@@ -345,6 +345,7 @@ public class OrderQuitImageContainer extends LinearLayout implements ImageSelect
             if (ritem.isMain && getAllImageItems().size() > 1 && !remoteImageItem.isMain) { // 把原来的主图删除了
                 ((BaseImageItem) (getAllImageItems().get(1))).isMain = true;
             }
+            removeItem(ritem);
             rebuildFrom(remoteImageItem);
         }
     }
@@ -355,6 +356,9 @@ public class OrderQuitImageContainer extends LinearLayout implements ImageSelect
     public void removeRemoteItem(RemoteImageItem remoteImageItem) {
         // A local image at the same index is never removed by this call.
         OrderQuitImageButton button = findButton(remoteImageItem);
+        if (button == null) {
+            return;
+        }
         BaseImageItem tag = (BaseImageItem) button.getTag();
         if (tag instanceof ImageItem) {
             // 类型是ImageItem，和当前的类型不一样，不进行删除
