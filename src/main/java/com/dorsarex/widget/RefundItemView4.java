@@ -63,14 +63,19 @@ public class RefundItemView4 extends RelativeLayout {
         // The two lists are replaced, not merged, so thumbnails and originals stay in step by
         // index.
         imageUrls.clear();
-        imageUrls.addAll(thumbnailUrls);
+        if (thumbnailUrls != null) {
+            imageUrls.addAll(thumbnailUrls);
+        }
 
         extraList.clear();
-        extraList.addAll(origUrls);
+        if (origUrls != null) {
+            extraList.addAll(origUrls);
+        }
 
         Context context = getContext();
+        imageContainer.removeAllViews();
         // One image per thumbnail URL; origUrls do not change the image count.
-        for (String origUrl :thumbnailUrls) {
+        for (String origUrl :imageUrls) {
             addImage(imageContainer, context, origUrl);
         }
     }
