@@ -77,10 +77,12 @@ public class ShowFoodCharacteristic extends LinearLayout {
         }
         boolean shouldShowedShelfLife = bindItem(shelfLifeItem, R.string.shelf_life, sb.toString());
 
-        // An image hides the bottom divider; without one, only the image view is hidden.
+        // An image hides the bottom divider; without one, the image view is hidden and the divider shown.
         if (TextUtils.isEmpty(image)) {
             imageView.setVisibility(View.GONE);
+            bottomDivider.setVisibility(View.VISIBLE);
         } else {
+            imageView.setVisibility(View.VISIBLE);
             Picasso.with(context).load(image).into(imageView);
             bottomDivider.setVisibility(View.GONE);
         }
