@@ -350,7 +350,7 @@ public class VideoViewPlayer extends LinearLayout implements
 			togglePlayState();
 		} else {
 			showControls();
-			if (videoView.isPlaying()) {
+			if (videoView != null && videoView.isPlaying()) {
 				handler.removeMessages(4);
 				handler.sendEmptyMessageDelayed(4, 3000);
 			}
