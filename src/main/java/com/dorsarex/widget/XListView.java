@@ -166,6 +166,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			footerView.setOnClickListener(null);
 		} else {
 			loadingMore = false;
+			footerView.show();
 		}
 	}
 	

@@ -41,8 +41,14 @@ public class XListViewFooter extends LinearLayout {
 
     public void hide() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)contentView.getLayoutParams();
-        // Zero height collapses the content, and nothing in this class restores it.
+        // Zero height collapses the content until show() restores it.
         lp.height = 0;
+        contentView.setLayoutParams(lp);
+    }
+
+    public void show() {
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)contentView.getLayoutParams();
+        lp.height = LayoutParams.WRAP_CONTENT;
         contentView.setLayoutParams(lp);
     }
 
