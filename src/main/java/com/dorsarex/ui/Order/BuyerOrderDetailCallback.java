@@ -22,6 +22,16 @@ public class BuyerOrderDetailCallback extends ApiUICallback {
     }
 
     @Override
+    public void onFailed(ApiResponse imiResponse, Object content) {
+        super.onFailed(imiResponse, content);
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.dismissProgress();
+        activity.stopListRefresh();
+    }
+
+    @Override
     public void onSuccess(ApiResponse imiResponse, Object content, Object data) {
         super.onSuccess(imiResponse, content, data);
 

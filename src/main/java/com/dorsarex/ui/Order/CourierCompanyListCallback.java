@@ -18,6 +18,14 @@ public class CourierCompanyListCallback extends ApiUICallback{
 		this.activity = activity;
 	}
 	
+	@Override
+	public void onFailed(ApiResponse resp, Object tag) {
+		super.onFailed(resp, tag);
+		if (!activity.isFinishing()) {
+			activity.stopLoading();
+		}
+	}
+	
 	 @Override
 	 public void onSuccess(ApiResponse resp,Object rawData,Object tag){
 		super.onSuccess(resp, rawData, tag);

@@ -22,6 +22,14 @@ public class OrderListCallback extends ApiUICallback {
 	}
 
 	@Override
+	public void onFailed(ApiResponse resp, Object tag) {
+		super.onFailed(resp, tag);
+		if (!activity.isFinishing()) {
+			activity.stopRefreshing();
+		}
+	}
+
+	@Override
 	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
 		super.onSuccess(resp, rawData, tag);
 		if (!activity.isFinishing()) {

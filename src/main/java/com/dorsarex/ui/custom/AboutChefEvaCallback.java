@@ -23,6 +23,17 @@ public class AboutChefEvaCallback extends ApiUICallback
 	}
 	
     @Override
+    public void onFailed(ApiResponse apiResponse, Object aExtra)
+    {
+        super.onFailed(apiResponse, aExtra);
+        
+        if (!activity.isFinishing())
+        {
+        	activity.stopLoading();
+        }
+    }
+    
+    @Override
     public void onSuccess(ApiResponse apiResponse, Object aExtra, Object aData)
     {
         super.onSuccess(apiResponse, aExtra, aData);

@@ -23,6 +23,18 @@ public class GoodsTasteEvaCallback extends ApiUICallback
 	}
 	
     @Override
+    public void onFailed(ApiResponse apiResponse, Object aExtra)
+    {
+        super.onFailed(apiResponse, aExtra);
+        
+        if (!activity.isFinishing())
+        {
+        	activity.dismissProgress();
+        	activity.stopRefresh();
+        }
+    }
+    
+    @Override
     public void onSuccess(ApiResponse apiResponse, Object aExtra, Object aData)
     {
         super.onSuccess(apiResponse, aExtra, aData);

@@ -96,6 +96,7 @@ class ShopSearchCallback extends ApiUICallback
         
         activity.dismissProgress();
         activity.loading = false;
+        activity.stopLoadMore();
     }
 
     @Override
