@@ -37,10 +37,12 @@ public class OrderListActivity extends BaseActivity implements OrderResultCallba
       promptView.setCenterVertical(false);
       promptView.setDescription(getString(R.string.refund_prompt_message), false);
     }
-    final FragmentManager fm = getSupportFragmentManager();
-    final FragmentTransaction transaction = fm.beginTransaction();
-    transaction.add(R.id.fragment_container, LunchOrderBriefFragment.newInstance(orderType, null));
-    transaction.commit();
+    if (savedInstanceState == null) {
+      final FragmentManager fm = getSupportFragmentManager();
+      final FragmentTransaction transaction = fm.beginTransaction();
+      transaction.add(R.id.fragment_container, LunchOrderBriefFragment.newInstance(orderType, null));
+      transaction.commit();
+    }
   }
 
 }

@@ -61,10 +61,13 @@ public class ToBeConfirmedLunchOrderActivity extends BaseActivity implements Ord
         promptView.applyStyle(MessageType.TYPE_GRAY);
         promptView.setDescription("暂无待确认的订单", false);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        orderFragment = new LunchOrderDetailFragment();
-        transaction.add(R.id.fragment_container, orderFragment);
-        transaction.commit();
+        orderFragment = (LunchOrderDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (orderFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            orderFragment = new LunchOrderDetailFragment();
+            transaction.add(R.id.fragment_container, orderFragment);
+            transaction.commit();
+        }
 
         loadPendingOrder();
     }
