@@ -201,8 +201,10 @@ public class HealthCertificateActivity extends BaseActivity implements View.OnCl
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_FOR_REMARKS) {
 				String bulletin = data.getStringExtra("value");
-				mAuthHealthInfo.comment = bulletin;
-				ui_hc_remarks_info.setText(mAuthHealthInfo.comment);
+				if (mAuthHealthInfo != null) {
+					mAuthHealthInfo.comment = bulletin;
+				}
+				ui_hc_remarks_info.setText(bulletin);
 			} else if (requestCode == REQUEST_FOR_IMAGE_UPLOAD) {
 				// The image list is replaced only when the upload screen returns its JSON extra.
 				// Otherwise the previous list and count stay.
@@ -210,7 +212,9 @@ public class HealthCertificateActivity extends BaseActivity implements View.OnCl
 				if (intentInfo != null) {
 					ImageUploadParams params = JSON.parseObject(intentInfo, ImageUploadParams.class);
 					tvImageCount.setText(getCountText(params.attachmentList));
-					mAuthHealthInfo.attachmentList = params.attachmentList;
+					if (mAuthHealthInfo != null) {
+						mAuthHealthInfo.attachmentList = params.attachmentList;
+					}
 				}
 			}
 		}

@@ -74,7 +74,9 @@ public class ShopBasicInfoActivity extends BaseActivity implements  View.OnClick
                 // holds the new text whatever the request's outcome.
                 if (desc != null && desc.length() != 0) {
                     shopDesc = desc;
-                    basicInfo.desc  = desc;
+                    if (basicInfo != null) {
+                        basicInfo.desc  = desc;
+                    }
                     ApiClient.modifyShopDesc(this, desc, new ShopIntroSaveCallback(this, this));
                 }
             }else if(requestCode == 103){
@@ -101,7 +103,9 @@ public class ShopBasicInfoActivity extends BaseActivity implements  View.OnClick
                 // As with the description, the local career is changed before the update request
                 // is sent.
                 if (dto != null && dto.length() != 0) {//调用更新职业请求
-                    basicInfo.chefCareer = dto;
+                    if (basicInfo != null) {
+                        basicInfo.chefCareer = dto;
+                    }
                     ApiClient.modifyShopInfo(this,  AccountService.getInstance((Context) null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_CAREER, dto,
                              new ShopBasicInfoUpdateCallback(this, this));
                 }

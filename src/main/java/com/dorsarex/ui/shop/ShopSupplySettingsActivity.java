@@ -221,6 +221,9 @@ public class ShopSupplySettingsActivity extends BaseActivity {
     	// Request codes match the launches in onItemClicked: 100 address, 200 range select, 300
     	// text, 400 integer, 500 money. Any other result code leaves the rows unchanged.
     	if(resultCode==RESULT_OK){
+    		if (settings == null || formRows == null || adapter == null) {
+    			return;
+    		}
     		Address address;
     		if (requestCode==100) {
     			String addressStr = data.getStringExtra("value");

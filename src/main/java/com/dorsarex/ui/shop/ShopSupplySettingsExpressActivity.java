@@ -156,6 +156,9 @@ public class ShopSupplySettingsExpressActivity extends BaseActivity {
         // Request codes match the launches in onItemClicked: 100 address, 200 range select, 300
         // text, 400 integer, 500 money.
         if(resultCode==RESULT_OK){
+            if (settings == null || formRows == null || adapter == null) {
+                return;
+            }
             Address address;
             if (requestCode==100) {
                 String addressStr = data.getStringExtra("value");

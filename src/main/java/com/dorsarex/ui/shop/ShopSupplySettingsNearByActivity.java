@@ -258,6 +258,8 @@ public class ShopSupplySettingsNearByActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
+            if (settings == null || rows == null || adapter == null)
+                return;
             // Request codes match the editors opened in onItemClicked: 100 address, 200 range, 300
             // text, 400 integer, 500 money.
             if (requestCode == 100) {

@@ -220,6 +220,8 @@ public class ShopSupplySettingsSelfPickActivity extends BaseActivity {
         // unchanged.
         if (resultCode != RESULT_OK)
             return;
+        if (settings == null || formRows == null || formAdapter == null)
+            return;
         if (requestCode == 100) {
             String value = data.getStringExtra("value");
             BuyerAddress address = null;
