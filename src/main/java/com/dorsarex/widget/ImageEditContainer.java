@@ -402,10 +402,13 @@ public class ImageEditContainer extends LinearLayout implements ImageEditCallbac
     }
 
     /**
-     * The item must already have a button here; findButton's result is used directly.
+     * An item without a button is ignored.
      */
     public void removeRemoteImage(RemoteImageItem remoteImageItem){
         ImageEditButton button = findButton(remoteImageItem);
+        if (button == null){
+            return;
+        }
         Object tag = button.getTag();
         if (!(tag instanceof ImageItem)){
             RemoteImageItem existItem = (RemoteImageItem)tag;
