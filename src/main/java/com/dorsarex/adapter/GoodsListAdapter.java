@@ -547,6 +547,10 @@ public class GoodsListAdapter extends BaseAdapter implements PageListener {
                             Picasso.with(null).load(goodsItem.shop.chefIcon).into(goodsViewHolder.avatarView.circleImage);
                         }
                     }
+                    else {
+                        Picasso.with(context).cancelRequest(goodsViewHolder.avatarView.circleImage);
+                        goodsViewHolder.avatarView.circleImage.setImageResource(R.drawable.user_default_icon);
+                    }
                 }
 
                 // The favourite icon and count appear only in home and category mode. If the user

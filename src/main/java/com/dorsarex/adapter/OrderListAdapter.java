@@ -95,6 +95,9 @@ public class OrderListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(orderInfo.iconUrl)) {
             com.squareup.picasso.Picasso.with(context).load(orderInfo.iconUrl).placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(viewHolder.avatarView.circleImage);
+        } else {
+            com.squareup.picasso.Picasso.with(context).cancelRequest(viewHolder.avatarView.circleImage);
+            viewHolder.avatarView.circleImage.setImageResource(R.drawable.user_default_icon);
         }
         viewHolder.nameText.setText(orderInfo.shopName);
         String deliveryInfo = orderInfo.logisticsTime + " " + LogisticsType.getLabelByIndex(orderInfo.logisticsType);
