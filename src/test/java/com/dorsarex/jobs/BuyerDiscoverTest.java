@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.model.CategoryParentBO;
+import com.dorsarex.service.CategoryService;
 import com.dorsarex.ui.custom.AlbumListActivity;
 import com.dorsarex.ui.custom.CategoryBrowseActivity;
 import com.dorsarex.ui.custom.GoodsDetailActivity;
 import com.dorsarex.ui.custom.ShopSearchActivity;
 import com.dorsarex.ui.custom.WantEatActivity;
+import com.dorsarex.util.ContextTools;
 
 import org.junit.Test;
 
@@ -52,6 +55,20 @@ public class BuyerDiscoverTest extends OlderBaseTest {
                 .putExtra("key_intent_chef_search", "{\"keyword\":\"王师傅\",\"isKeywords\":true}"));
         waitForText("王师傅家常菜");
         assertFalse(shown(), shown().contains("陈阿姨")); // her shop is closed
+        click(R.id.btn_ass_cancel);
+        assertTrue(top().isFinishing());
+    }
+
+    @Test
+    public void aSecondLevelTabOfTheDishsCategoryCanBePicked() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        CategoryParentBO homeCooking = new CategoryParentBO();
+        homeCooking.name = "家常菜";
+        waitUntil(() -> CategoryService.getInstance(null).getBrowseInitInfo(homeCooking) != null);
+        ContextTools.goToCategoryBrowse(top(), CategoryService.getInstance(null).getBrowseInitInfo(homeCooking));
+        waitFor(CategoryBrowseActivity.class);
+        clickText("粤菜");
+        assertTrue(top() instanceof CategoryBrowseActivity);
     }
 
     @Test

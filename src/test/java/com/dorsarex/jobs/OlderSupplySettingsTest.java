@@ -32,6 +32,15 @@ public class OlderSupplySettingsTest extends OlderBaseTest {
     }
 
     @Test
+    public void saveBeforeTheSettingsArriveLeavesTheFormOpen() {
+        loginAsSeller();
+        open(ShopSupplySettingsActivity.class);
+        saveMenu();
+        waitForText("自提立减2元");
+        assertTrue(top() instanceof ShopSupplySettingsActivity);
+    }
+
+    @Test
     public void sellerChangesNearbyDeliveryFeeAndRangeAndTheEntryShowsThem() {
         loginAsSeller();
         open(ShopSupplySettingsEnterActivity.class);

@@ -76,6 +76,19 @@ public class OrderLegacyTest extends OrderBaseTest {
     }
 
     @Test
+    public void aRowStillRedrawsAfterItsDetailWasSeen() {
+        openList();
+        legacyRow("张先生").findViewById(R.id.lay_click_to_detail).performClick();
+        waitFor(ChefOrderDetailActivity.class);
+        waitUntil(() -> "接单".equals(text(R.id.tv_right_action)));
+        top().finish();
+        waitFor(ChefOrderListActivity.class);
+        legacyRow("张先生").findViewById(R.id.btn_status_right).performClick();
+        waitForToast("接单成功");
+        waitUntil(() -> "发货".equals(button("张先生", R.id.btn_status_right)));
+    }
+
+    @Test
     public void theOlderDetailDeniesWithAReasonOfTenCharactersOrMore() {
         openList();
         legacyRow("刘女士").findViewById(R.id.lay_click_to_detail).performClick();
