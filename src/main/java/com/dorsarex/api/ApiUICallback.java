@@ -47,10 +47,10 @@ public class ApiUICallback implements
     }
 
     @Override
-    public void onSuccess(ApiResponse apiResponse, Object o, Object apiRequestContext) {
+    public void onSuccess(ApiResponse apiResponse, Object reqContext, Object outDo) {
         Logger.info(TAG,"onSuccess:");
         if(listener!=null){
-            listener.onSuccess(o);
+            listener.onSuccess(reqContext);
         }
     }
 

@@ -21,16 +21,16 @@ public class ChefOrderDetailRemarkCallback extends ApiUICallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		// Responses can arrive after the user has left, so nothing is touched once the activity is
 		// finishing.
 		if (!activity.isFinishing()) {
 			activity.dismissProgress();
 			try {
-				// The parsed result comes in tag. A wrong type throws ClassCastException, which
+				// The parsed result comes in outDo. A wrong type throws ClassCastException, which
 				// the catch below only logs.
-				UpdateOrderResultInfo result = (UpdateOrderResultInfo) tag;
+				UpdateOrderResultInfo result = (UpdateOrderResultInfo) outDo;
 				if (result != null) {
 					// updateResult is stored even when success is false. remarkChanged is set only
 					// on success.

@@ -34,12 +34,12 @@ public class ChefOrderDetailUpdateCallback extends ApiUICallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		if (!activity.isFinishing()) {
 			activity.dismissProgress();
 			try {
-				UpdateOrderResultInfo result = (UpdateOrderResultInfo) tag;
+				UpdateOrderResultInfo result = (UpdateOrderResultInfo) outDo;
 				if (result != null) {
 					// On success the result is kept and the optional message is shown. Then
 					// RESULT_OK is returned with an empty Intent and the screen closes.

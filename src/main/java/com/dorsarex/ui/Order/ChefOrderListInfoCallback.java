@@ -18,13 +18,13 @@ public class ChefOrderListInfoCallback extends ApiUICallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		if (!activity.isFinishing()) {
 			activity.dismissProgress();
-			// A wrong tag type throws here, and this method does not catch it. A null tag is
+			// A wrong outDo type throws here, and this method does not catch it. A null outDo is
 			// passed on as is.
-			OrderInfo result = (OrderInfo) tag;
+			OrderInfo result = (OrderInfo) outDo;
 			activity.updateOrderItem(result);
 			// hasActivityResult is also cleared once the refreshed item has been applied.
 			activity.hasActivityResult = false;

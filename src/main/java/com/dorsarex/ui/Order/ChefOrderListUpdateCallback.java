@@ -30,12 +30,12 @@ public class ChefOrderListUpdateCallback extends ApiUICallback {
 	}
 	
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		if (!activity.isFinishing()) {
 			activity.dismissProgress();
 			try {
-				UpdateOrderResultInfo result = (UpdateOrderResultInfo) tag;
+				UpdateOrderResultInfo result = (UpdateOrderResultInfo) outDo;
 				if (result != null) {
 					// A successful update refetches only the acted-on order through
 					// refreshSingleOrder. The page is not reloaded.

@@ -20,13 +20,13 @@ public class ComplaintReasonCallback extends ApiUICallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		if (!activity.isFinishing()) {
 			try {
 				// reasonInfo is stored even when null. In that case reasonTypeNames keeps its
 				// previous value.
-				activity.reasonInfo = (ComplaintReasonInfo) tag;
+				activity.reasonInfo = (ComplaintReasonInfo) outDo;
 				if (activity.reasonInfo != null && activity.reasonInfo.reasonTypeList != null) {
 					// The names follow reasonTypeList order, so each name's index is its reason's
 					// index. For example, 3 reasons fill names[0] to names[2].

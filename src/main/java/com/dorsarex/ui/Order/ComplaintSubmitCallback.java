@@ -30,12 +30,12 @@ public class ComplaintSubmitCallback extends ApiUICallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		if (!activity.isFinishing()) {
 			activity.dismissProgress();
 			try {
-				ComplaintResult result = (ComplaintResult) tag;
+				ComplaintResult result = (ComplaintResult) outDo;
 				// A null or unsuccessful result shows nothing further.
 				if (result == null || !result.success) {
 					return;

@@ -30,11 +30,11 @@ public class OrderListCallback extends ApiUICallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		if (!activity.isFinishing()) {
 			activity.stopRefreshing();
-			OrderListInfo list = (OrderListInfo) tag;
+			OrderListInfo list = (OrderListInfo) outDo;
 			// A null list or resultList leaves the page state and the rows untouched.
 			if (list != null && list.resultList != null) {
 				activity.pageInfo.currentPage = list.currentPage;

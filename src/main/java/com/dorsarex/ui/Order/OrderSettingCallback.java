@@ -25,12 +25,12 @@ public class OrderSettingCallback extends ApiUICallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse resp, Object rawData, Object tag) {
-		super.onSuccess(resp, rawData, tag);
+	public void onSuccess(ApiResponse resp, Object reqContext, Object outDo) {
+		super.onSuccess(resp, reqContext, outDo);
 		if (!activity.isFinishing()) {
 			activity.dismissProgress();
 			try {
-				// The raw response body is parsed here instead of tag, using the platform default
+				// The raw response body is parsed here instead of outDo, using the platform default
 				// charset.
 				String json = new String(resp.getBytedata());
 				OrderSettingTemp temp = JSON.parseObject(json, OrderSettingTemp.class);
