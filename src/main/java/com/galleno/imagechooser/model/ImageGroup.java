@@ -21,9 +21,9 @@ public class ImageGroup implements Parcelable {
 	private ArrayList<String> imagePaths = new ArrayList<String>();
 
 	/**
-	 * 文件夹中的图片的时间戳列表
+	 * 文件夹中的图片的ID列表
 	 */
-	private ArrayList<Long> timestamps = new ArrayList<Long>();
+	private ArrayList<Long> imageIds = new ArrayList<Long>();
 
 	public ImageGroup() {
 	}
@@ -43,11 +43,11 @@ public class ImageGroup implements Parcelable {
 	 * The loader calls this paired with addImagePath, so index i in both lists refers to the same
 	 * image.
 	 */
-	public void addTimestamp(long timestamp) {
-		if (null == timestamps) {
-			timestamps = new ArrayList<Long>();
+	public void addImageId(long imageId) {
+		if (null == imageIds) {
+			imageIds = new ArrayList<Long>();
 		}
-		timestamps.add(timestamp);
+		imageIds.add(imageId);
 	}
 
 	/**
@@ -57,8 +57,8 @@ public class ImageGroup implements Parcelable {
 		this.dirName = dirName;
 	}
 
-	public long getTimestamp(int index) {
-		return timestamps.get(index);
+	public long getImageId(int index) {
+		return imageIds.get(index);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class ImageGroup implements Parcelable {
 
 	@Override
 	public boolean equals(Object o) {
-		// Equality rests on dirName alone; paths and timestamps are ignored, and null is never
+		// Equality rests on dirName alone; paths and image ids are ignored, and null is never
 		// equal.
 		if (!(o instanceof ImageGroup)) {
 			return false;
@@ -113,17 +113,17 @@ public class ImageGroup implements Parcelable {
 		dest.writeString(dirName);
 		// 写入图片列表
 		int count = imagePaths == null ? 0 : imagePaths.size();
-		// Write order must match the Parcel constructor: name, path count, paths, timestamp count,
-		// timestamps. A null list is written as count 0.
+		// Write order must match the Parcel constructor: name, path count, paths, image id count,
+		// image ids. A null list is written as count 0.
 		dest.writeInt(count);
 		for (int i = 0; i < count; i++) {
 			dest.writeString(imagePaths.get(i));
 		}
-		// 写入时间戳列表
-		int size = timestamps == null ? 0 : timestamps.size();
+		// 写入图片ID列表
+		int size = imageIds == null ? 0 : imageIds.size();
 		dest.writeInt(size);
 		for (int i = 0; i < size; i++) {
-			dest.writeLong(timestamps.get(i));
+			dest.writeLong(imageIds.get(i));
 		}
 	}
 
@@ -138,11 +138,11 @@ public class ImageGroup implements Parcelable {
 		for (int i = 0; i < count; i++) {
 			imagePaths.add(p.readString());
 		}
-		// 读取时间戳
+		// 读取图片ID
 		int size = p.readInt();
-		timestamps = new ArrayList<Long>(size);
+		imageIds = new ArrayList<Long>(size);
 		for (int i = 0; i < size; i++) {
-			timestamps.add(p.readLong());
+			imageIds.add(p.readLong());
 		}
 	}
 

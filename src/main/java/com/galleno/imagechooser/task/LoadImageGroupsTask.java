@@ -61,7 +61,7 @@ public class LoadImageGroupsTask extends BaseCallbackTask {
 				String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
 				// 获得图片的ID
-				long time = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Images.Media._ID));
+				long imageId = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Images.Media._ID));
 
 				File f = new File(path);
 				// A path with no parent directory is grouped under its own file name.
@@ -76,11 +76,11 @@ public class LoadImageGroupsTask extends BaseCallbackTask {
 				if (idx >= 0) {
 					group = groups.get(idx);
 					group.addImagePath(path);
-					// The value stored as a timestamp is the _ID column read above.
-					group.addTimestamp(time);
+					// The value stored is the _ID column read above.
+					group.addImageId(imageId);
 				} else {
 					group.addImagePath(path);
-					group.addTimestamp(time);
+					group.addImageId(imageId);
 					groups.add(group);
 				}
 			}

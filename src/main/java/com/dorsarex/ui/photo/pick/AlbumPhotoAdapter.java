@@ -52,7 +52,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
-        return group.getTimestamp(position);
+        return group.getImageId(position);
     }
 
     @Override
