@@ -1,6 +1,5 @@
 package com.dorsarex.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -62,7 +61,7 @@ public class LoginActivity extends AppBaseActivity implements
 			phone = mETPhone.getText().toString();
 			password = mETPassword.getText().toString();
 			if (OrderUiUtils.isPhoneNumber(phone)) {
-				AccountService.getInstance((Context) null).login(getApplicationContext(), 
+				AccountService.getInstance(null).login(getApplicationContext(), 
 						phone, mETPassword.getText().toString(),
 						new LoginCallback(this));
 			} else {
@@ -174,7 +173,7 @@ public class LoginActivity extends AppBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AccountService aService = AccountService.getInstance((Context) null);
+		AccountService aService = AccountService.getInstance(null);
 		String phoneStr = aService.getPhoneNumber();
 		String password = aService.getStoredPassword();
 		mETPhone.setText(phoneStr);

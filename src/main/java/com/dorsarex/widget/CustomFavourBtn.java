@@ -69,7 +69,7 @@ public class CustomFavourBtn extends ImageButton
             return;
         Logger.debug("CustomFavourBtn", "===========isFavour = " + isFavour);
         // 如果要设置成收藏状态，检查是否收藏已经满额了
-        if (isFavour && FavorService.getInstance((Context) null).checkFavorFull(context))
+        if (isFavour && FavorService.getInstance(null).checkFavorFull(context))
         {
             return;
         }

@@ -14,11 +14,11 @@ class EditFocusChangeListener implements View.OnFocusChangeListener {
         // The clear button shows only while focused with text; isFormatting follows focus and
         // gates the text watcher.
         if (!hasFocus) {
-            this.editText.clearButton.setVisibility(4);
+            this.editText.clearButton.setVisibility(View.INVISIBLE);
             this.editText.isFormatting = false;
         } else {
             if (this.editText.editText.getText().toString().length() != 0) {
-                this.editText.clearButton.setVisibility(0);
+                this.editText.clearButton.setVisibility(View.VISIBLE);
             }
             this.editText.isFormatting = true;
         }

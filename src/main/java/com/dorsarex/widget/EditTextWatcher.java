@@ -2,6 +2,7 @@ package com.dorsarex.widget;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.dorsarex.analytics.tracking.log.Logger;
 import com.dorsarex.util.ContextTools;
@@ -21,9 +22,9 @@ class EditTextWatcher implements TextWatcher {
         // The button shows only for non-empty text while isFormatting is true, that is, while
         // focused.
         if (this.editText.editText.getText().toString().length() == 0 || !this.editText.isFormatting) {
-            this.editText.clearButton.setVisibility(4);
+            this.editText.clearButton.setVisibility(View.INVISIBLE);
         } else {
-            this.editText.clearButton.setVisibility(0);
+            this.editText.clearButton.setVisibility(View.VISIBLE);
         }
         Logger.info("dingzuo", "onTextChanged");
         this.editText.separator = s.toString();

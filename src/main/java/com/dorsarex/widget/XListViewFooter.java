@@ -56,8 +56,7 @@ public class XListViewFooter extends LinearLayout {
         hintView.setVisibility(View.INVISIBLE);
         progressImage.setVisibility(View.INVISIBLE);
         
-        // 4 equals View.INVISIBLE.
-        hintView.setVisibility(4);
+        hintView.setVisibility(View.INVISIBLE);
 
         // Only visible == 1 shows the hint. Any other value leaves both views hidden.
         if (visible == 1) {

@@ -37,7 +37,7 @@ class ImageCodeCallback extends ApiUICallback {
 			if (null != tokenT) {
 				activity.imageToken = tokenT;
 				// Stored so that resend and next send the token of the image now shown.
-				AccountService.getInstance((Context) null).saveSmsToken(activity.imageToken.token);
+				AccountService.getInstance(null).saveSmsToken(activity.imageToken.token);
 				activity.displayImageCode();
 				if (null != activity.imageResultInput) {
 					// Clears the old answer. Unless it is counting down, the watcher then disables

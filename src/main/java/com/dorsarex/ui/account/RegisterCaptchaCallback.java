@@ -43,7 +43,7 @@ class RegisterCaptchaCallback extends ApiUICallback {
 				activity.token = tokenT.token;
 				// Replaces the image token or an earlier one. The next-step check reads it from
 				// AccountService.
-				AccountService.getInstance((Context) null).saveSmsToken(tokenT.token);
+				AccountService.getInstance(null).saveSmsToken(tokenT.token);
 				// Starts the wait before another SMS can be sent.
 				activity.resendButton.restartCountdown();
 				Logger.debug("RegPhoneVerifyActivity", "=============StartTimerEvent 1");

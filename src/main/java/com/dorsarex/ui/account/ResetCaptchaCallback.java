@@ -44,7 +44,7 @@ class ResetCaptchaCallback extends ApiUICallback {
 			SmsCaptchaToken tokenT = (SmsCaptchaToken) result;
 			if (null != tokenT) {
 				activity.token = tokenT.token;
-				AccountService.getInstance((Context) null).saveSmsToken(tokenT.token);
+				AccountService.getInstance(null).saveSmsToken(tokenT.token);
 				// Unlike the register flow, no StartTimerEvent is built here.
 				activity.resendButton.restartCountdown();
 			}

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -44,7 +43,7 @@ public class ActivitiesEntranceActivity extends BaseActivity implements View.OnC
             case R.id.ui_chef_coupon_enter:
                 // Without a shop id the tap does nothing. The Integer id is widened to Long for
                 // the order screen.
-                Integer shopId = AccountService.getInstance((Context) null).getShopId();
+                Integer shopId = AccountService.getInstance(null).getShopId();
                 if (shopId != null) {
                     ContextTools.goToBuyerOrder(this, Long.valueOf(shopId.longValue()));
                 }

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +38,7 @@ public class ActivitiesTypeSelectActivity extends BaseActivity implements View.O
         }
 
         // The Integer shop id is widened to Long. shopId stays null when the account has none.
-        Integer sId = AccountService.getInstance((Context) null).getShopId();
+        Integer sId = AccountService.getInstance(null).getShopId();
         if (sId != null) {
             shopId = (long) sId.intValue();
         }

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -201,7 +200,7 @@ public class ActivityGoodsSelectActivity extends AppBaseActivity implements View
         );
 
         // The Integer shop id is widened to Long. shopId stays null when the account has none.
-        Integer shId = AccountService.getInstance((Context) null).getShopId();
+        Integer shId = AccountService.getInstance(null).getShopId();
         if (shId != null) {
             shopId = (long) shId.intValue();
         }

@@ -1,7 +1,6 @@
 package com.dorsarex.ui.activities;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -327,7 +326,7 @@ public class TotalActivitiesListActivity extends AppBaseActivity implements
 		}
 
 		// mShopId stays null when the account has no shop.
-		AccountService service = AccountService.getInstance((Context) null);
+		AccountService service = AccountService.getInstance(null);
 		if (service.hasShop()) {
 			mShopId = Long.parseLong(service.getShopId().toString());
 		}

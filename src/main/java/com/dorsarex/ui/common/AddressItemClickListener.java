@@ -1,7 +1,6 @@
 package com.dorsarex.ui.common;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -42,7 +41,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // Outside edit mode, the address is saved locally before it is returned, so the
                 // caller and LocationService hold the same choice.
-                LocationService.getInstance((Context) null).saveAddress(selectedAddress);
+                LocationService.getInstance(null).saveAddress(selectedAddress);
                 intent.putExtra("value", data);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.common;
 
-import android.content.Context;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.api.ApiUICallback;
@@ -53,7 +52,7 @@ class DelFavorCallback extends ApiUICallback {
                     resp.put("favorNum", ((GoodsfavorNumInfo) attachment).favoriteNum);
                     // The local favorite list is only updated on this path, after the server
                     // confirmed the removal.
-                    FavorService.getInstance((Context) null).removeFavourGoodsId(task.goodsId);
+                    FavorService.getInstance(null).removeFavourGoodsId(task.goodsId);
                     ContextTools.showBaseMessage(task.bridge.activity, 0, task.bridge.activity.getString(R.string.delete_favor_toast_msg));
                 } catch (JSONException ignored) {
                 }

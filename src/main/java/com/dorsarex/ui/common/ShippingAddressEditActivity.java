@@ -121,7 +121,7 @@ public class ShippingAddressEditActivity extends AppBaseActivity implements View
     @Override
     public void onClick(View view) {
         // For each API call, the user id is converted to a string and parsed as a long.
-        AccountService accountService = AccountService.getInstance((Context) null);
+        AccountService accountService = AccountService.getInstance(null);
         Intent intent = null;
         switch (view.getId()) {
             case R.id.actionbar_btn_back:

@@ -370,7 +370,7 @@ public class AboutChefActivity extends AppBaseActivity implements View.OnClickLi
             }
             break;
         case R.id.actionbar_im_container:
-            final AccountService as = AccountService.getInstance((Context) null);
+            final AccountService as = AccountService.getInstance(null);
             // Without a password the login prompt opens instead of the contact list.
             if (as.hasPassword()) {
                 ContextTools.openContactList(this);

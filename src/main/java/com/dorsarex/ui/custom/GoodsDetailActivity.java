@@ -842,7 +842,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
             map1.put("goodsId", goodsDetailInfo.goodsId);
             map1.put("shopId", goodsDetailInfo.shopId);
             paramsList.add(map1);
-            FavorService.getInstance((Context) null).addFavorGoodsList(paramsList, false, this);
+            FavorService.getInstance(null).addFavorGoodsList(paramsList, false, this);
         }
     }
 
@@ -853,7 +853,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
     @Override
     public void onFavourAnimationReset() {
         if (null != goodsDetailInfo) {
-            FavorService.getInstance((Context) null).removeFavorGoods(goodsDetailInfo.goodsId, false, this);
+            FavorService.getInstance(null).removeFavorGoods(goodsDetailInfo.goodsId, false, this);
         }
     }
 
@@ -898,7 +898,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
             case R.id.actionbar_im_container_alpha:
                 // The contact list needs an account with a password; otherwise the login popup is
                 // shown.
-                if (AccountService.getInstance((Context) null).hasPassword()) {
+                if (AccountService.getInstance(null).hasPassword()) {
                     ContextTools.openContactList(this);
                     StatisticsHelper.trackDevice("fooddetail_to_contactlist");
                 } else {
@@ -1013,7 +1013,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
         GoodsDetailCallback apiCallback = new GoodsDetailCallback(this, this);
         // Goods detail is requested for the current location; the result goes to
         // GoodsDetailCallback.
-        ApiClient.findGoodsDetail(this, LocationService.getInstance((Context) null).getCurrentAddress(), goodsId,
+        ApiClient.findGoodsDetail(this, LocationService.getInstance(null).getCurrentAddress(), goodsId,
                 apiCallback);
         showProgress();
         // An empty adapter is set so the list, with its header and footer, can show before the
@@ -1028,7 +1028,7 @@ public class GoodsDetailActivity extends AppBaseActivity implements View.OnClick
         super.onDestroy();
         // This activity is passed to FavorService as the callback for add and remove; clearing it
         // stops late results from reaching a destroyed screen.
-        FavorService.getInstance((Context) null).clearCallback();
+        FavorService.getInstance(null).clearCallback();
     }
 
     public void onEventMainThread(Object obj) {

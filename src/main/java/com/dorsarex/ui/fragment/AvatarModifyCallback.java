@@ -42,7 +42,7 @@ public class AvatarModifyCallback extends ApiUICallback {
                 String headerUrl = (String) req;
                 if (headerUrl != null && headerUrl.length() > 0) {
                     // AccountService保存信息
-                    AccountService.getInstance((Context) null).setPhoto(headerUrl);
+                    AccountService.getInstance(null).setPhoto(headerUrl);
                     
                     fragment.loadUserIcon(headerUrl);
                 }

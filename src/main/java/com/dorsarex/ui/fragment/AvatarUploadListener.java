@@ -1,6 +1,5 @@
 package com.dorsarex.ui.fragment;
 
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.dorsarex.api.ApiClient;
@@ -27,7 +26,7 @@ public class AvatarUploadListener implements FileUploadListener {
 
     @Override
     public void onSuccess(UploadResponse uploadResp, RespFileInfo destFile, Object obj) {
-        AccountService accountService = AccountService.getInstance((Context) null);
+        AccountService accountService = AccountService.getInstance(null);
         FragmentActivity activity = fragment.getActivity();
         // The upload only stores the file. The avatar changes when modifyUserPhoto succeeds, and
         // AvatarModifyCallback clears the uploading state in either outcome.

@@ -2,7 +2,6 @@ package com.dorsarex.ui.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +74,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	LinearLayout adItems;
 
 	private void showAvatar() {
-		String photo = AccountService.getInstance((Context) null).getPhoto();
+		String photo = AccountService.getInstance(null).getPhoto();
 		// No avatar is loaded while the stored photo is null.
 		if (photo != null) {
 

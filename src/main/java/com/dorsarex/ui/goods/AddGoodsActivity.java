@@ -2,7 +2,6 @@ package com.dorsarex.ui.goods;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -523,10 +522,10 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		Logger.debug("AddGoodsActivity", "==========AccountService.getAccountService(null).getIsOpen() = "
-				+ AccountService.getInstance((Context) null).isShopOpen());
+				+ AccountService.getInstance(null).isShopOpen());
 		// While the shop is not open, this shows a dialog that can't be cancelled and whose only
 		// button is "return".
-		if(!AccountService.getInstance((Context) null).isShopOpen()) {
+		if(!AccountService.getInstance(null).isShopOpen()) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(AddGoodsActivity.this );
 			builder.setCancelable(false);
@@ -542,7 +541,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 				// clears it.
 				newBeanCreated = true;
                 editingBean = new LunchCreateBean();
-                AccountService.getInstance((Context) null);
+                AccountService.getInstance(null);
             }
 
             // Paired with the call in onDestroy; failures are only logged.

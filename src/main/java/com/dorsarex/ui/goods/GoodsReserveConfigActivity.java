@@ -1,7 +1,6 @@
 package com.dorsarex.ui.goods;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -173,7 +172,7 @@ public class GoodsReserveConfigActivity extends BaseActivity {
         // After validation, saving continues with a max-day-limit request for this goods and shop.
         // ReserveConfigCallback handles the reply.
         if (this.validateInput()) {
-            AccountService accountService = AccountService.getInstance((Context) null);
+            AccountService accountService = AccountService.getInstance(null);
             ApiClient.getGoodsMaxDayLimit(this, this.goodsId, accountService.getShopId(),
                     new ReserveConfigCallback(this, this));
         }

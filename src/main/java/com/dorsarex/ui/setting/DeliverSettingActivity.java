@@ -1,7 +1,6 @@
 package com.dorsarex.ui.setting;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -75,7 +74,7 @@ public class DeliverSettingActivity extends BaseActivity implements View.OnClick
 
         // Without a shop nothing is loaded, and deliveryInfo stays null. Every handler that needs
         // it then does nothing, and save returns early.
-        if (!AccountService.getInstance((Context) null).hasShop()) {
+        if (!AccountService.getInstance(null).hasShop()) {
             return ;
         }
         ApiClient.getDeliveryInfo(this, new DeliverInfoLoadCallback(this, this));
@@ -252,7 +251,7 @@ public class DeliverSettingActivity extends BaseActivity implements View.OnClick
         if (!validateBeforeSave()) {
             return ;
         }
-        if (!AccountService.getInstance((Context) null).hasShop()) {
+        if (!AccountService.getInstance(null).hasShop()) {
             return ;
         }
         ApiClient.setDeliveryInfo(this, deliveryInfo, new DeliverSaveCallback(this, this));

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.shop;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -84,7 +83,7 @@ public class ChefNickNameEditActivity extends BaseActivity implements View.OnCli
         }
         // Uses the shop id from the account singleton. The callback handles the server response.
         ApiClient.modifyShopInfo(this,
-                AccountService.getInstance((Context) null).getShopId(),
+                AccountService.getInstance(null).getShopId(),
                 ShopInfoEnum.SHOP_INFO_ENUM_CHEFNICKNAME,
                 nickName, new ChefNickNameEditCallback(this, this));
     }

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.shop;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
@@ -53,7 +52,7 @@ public class ShopAnnouncementActivity extends BaseActivity {
         // Hides the keyboard before the save request starts.
         ContextTools.hideKeyboard(this);
         ApiClient.modifyShopInfo(this,
-                AccountService.getInstance((Context) null).getShopId(),
+                AccountService.getInstance(null).getShopId(),
                 ShopInfoEnum.SHOP_INFO_ENUM_ANNOUNCEMENT, announcement, new ShopAnnouncementSaveCallback(this, this));
     }
 

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.shop;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -70,7 +69,7 @@ public class ShopApplyActivity extends BaseActivity {
     private void loadDefaultForm() {
 
         formRows = new ArrayList<FormRow>();
-        AccountService accountService = AccountService.getInstance((Context) null);
+        AccountService accountService = AccountService.getInstance(null);
 
         formRows.add(new FormRow("请准确填写以下信息进行申请"));
 
@@ -263,7 +262,7 @@ public class ShopApplyActivity extends BaseActivity {
                         formRow.getWrapperValue());
             }
 
-            shopApplyMap.put("user", AccountService.getInstance((Context) null).getUserId().toString());
+            shopApplyMap.put("user", AccountService.getInstance(null).getUserId().toString());
 
             HashMap<String, Map<String, Object>> setShopApplyDO =  new HashMap<String, Map<String, Object>>();
             setShopApplyDO.put("shopApplyDO", shopApplyMap);

@@ -1,7 +1,6 @@
 package com.dorsarex.ui.shop;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -85,7 +84,7 @@ public class ShopBasicInfoActivity extends BaseActivity implements  View.OnClick
                 // Only the hometown's value is sent. The hometown label is not updated here.
                 if (dto != null && dto.length() > 0) {
                     selectedHomeTown = JSON.parseObject(dto, HomeTown.class);
-                    ApiClient.modifyShopInfo(this,  AccountService.getInstance((Context) null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_HOME_TOWN, selectedHomeTown.getValue(),
+                    ApiClient.modifyShopInfo(this,  AccountService.getInstance(null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_HOME_TOWN, selectedHomeTown.getValue(),
                             new ShopBasicInfoHomeTownCallback(this, this));
                 }
             }else if(requestCode == 104){
@@ -106,7 +105,7 @@ public class ShopBasicInfoActivity extends BaseActivity implements  View.OnClick
                     if (basicInfo != null) {
                         basicInfo.chefCareer = dto;
                     }
-                    ApiClient.modifyShopInfo(this,  AccountService.getInstance((Context) null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_CAREER, dto,
+                    ApiClient.modifyShopInfo(this,  AccountService.getInstance(null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_CAREER, dto,
                              new ShopBasicInfoUpdateCallback(this, this));
                 }
             }
@@ -124,7 +123,7 @@ public class ShopBasicInfoActivity extends BaseActivity implements  View.OnClick
     private void loadShopInfo(){
         // Nothing is requested for an account without a shop. basicInfo then stays null, and the
         // checks in onClick skip the edit screens.
-        if (AccountService.getInstance((Context) null).hasShop()) {
+        if (AccountService.getInstance(null).hasShop()) {
             ApiClient.getShopBaseInfoByShopId(this, new ShopBasicInfoLoadCallback(this, this));
         }
     }

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.shop;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +51,7 @@ public class ShopContactPhoneEditActivity extends BaseActivity  implements  View
                 // fails.
                 if(validator.validate().isPassed){
                     if(OrderUiUtils.isPhoneNumber(phone)){
-                        ApiClient.modifyShopInfo(this, AccountService.getInstance((Context) null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_CONTACT_PHONE, phone, new ShopContactPhoneEditCallback(this, this));
+                        ApiClient.modifyShopInfo(this, AccountService.getInstance(null).getShopId(), ShopInfoEnum.SHOP_INFO_ENUM_CONTACT_PHONE, phone, new ShopContactPhoneEditCallback(this, this));
                     }else{
                         showWarningMessage(getString(R.string.write_right_number));
                     }

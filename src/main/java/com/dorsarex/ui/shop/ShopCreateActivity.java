@@ -1,7 +1,6 @@
 package com.dorsarex.ui.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -111,7 +110,7 @@ public class ShopCreateActivity extends BaseActivity implements ShopCreateAddres
         ButterKnife.inject(this);
         shop = new Shop();
         // The user id is read once at creation and carried on the shop for submission.
-        AccountService accountService = AccountService.getInstance((Context) null);
+        AccountService accountService = AccountService.getInstance(null);
         Integer userId = accountService.getUserId();
         shop.userId = userId;
         Intent intent = getIntent();

@@ -1,6 +1,5 @@
 package com.dorsarex.ui.shop;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -65,7 +64,7 @@ public class ShopCreateSuccessActivity extends BaseActivity implements View.OnCl
         customSuccessPromptView.hidePrompt();
 
         // Loading is skipped for an empty photo value, which leaves the view's own image in place.
-        String photo = AccountService.getInstance((Context) null).getPhoto();
+        String photo = AccountService.getInstance(null).getPhoto();
         if (!TextUtils.isEmpty(photo)) {
             com.squareup.picasso.Picasso.with(this)
                     .load(photo)

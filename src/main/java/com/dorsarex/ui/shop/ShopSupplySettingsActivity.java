@@ -6,7 +6,6 @@ import static com.dorsarex.model.FormRow.FormRowValueType.PLAIN_INTEGER;
 import static com.dorsarex.model.FormRow.FormRowValueType.PLAIN_STRING;
 import static com.dorsarex.model.FormRow.FormRowValueType.SUPPLY_RANGE_SELECT;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -292,7 +291,7 @@ public class ShopSupplySettingsActivity extends BaseActivity {
         lvSetting.addFooterView(footView, null, false);
         
         // 请求settings 数据
-        Integer shopId = AccountService.getInstance((Context) null).getShopId();
+        Integer shopId = AccountService.getInstance(null).getShopId();
         // formRows stays null until populateRows runs with settings set.
         ApiClient.findShopDeliverTypeFeeByShop(this, shopId, 
                 new ShopSupplySettingsLoadCallback(this, this));

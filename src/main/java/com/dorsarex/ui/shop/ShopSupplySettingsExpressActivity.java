@@ -6,7 +6,6 @@ import static com.dorsarex.model.FormRow.FormRowValueType.PLAIN_INTEGER;
 import static com.dorsarex.model.FormRow.FormRowValueType.PLAIN_STRING;
 import static com.dorsarex.model.FormRow.FormRowValueType.SUPPLY_RANGE_SELECT;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -222,7 +221,7 @@ public class ShopSupplySettingsExpressActivity extends BaseActivity {
         lvSetting.addFooterView(footView, null, false);
         
         // 请求settings 数据
-        shopId = AccountService.getInstance((Context) null).getShopId();
+        shopId = AccountService.getInstance(null).getShopId();
         // formRows stays null until populateRows runs with settings set.
         ApiClient.findShopDeliverTypeFeeByShop(this, shopId,
                 new ShopSupplySettingsExpressLoadCallback(this, this));

@@ -1,7 +1,6 @@
 package com.dorsarex.ui.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -168,7 +167,7 @@ public class ShopSupplySettingsNearByActivity extends BaseActivity {
 
         // buildRows is not called here, so the list stays empty until settings is set from the
         // load result.
-        shopId = AccountService.getInstance((Context) null).getShopId();
+        shopId = AccountService.getInstance(null).getShopId();
         //同城配送load
         ApiClient.findShopDeliverTypeFeeByShop(this, shopId,
                 new ShopSupplySettingsNearByLoadCallback(this, this));
