@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
 import com.dorsarex.ui.MainActivity;
 import com.dorsarex.ui.Order.EvalReplyActivity;
 import com.dorsarex.ui.chef.LunchEvaluationListActivity;
@@ -68,5 +69,15 @@ public class HomeEvaluationTest extends OrderBaseTest {
         waitForToast("输入内容包含敏感词汇");
         assertTrue(top() instanceof EvalReplyActivity);
         assertNull(find("evas", "evaId", 60004).get("shopReply"));
+    }
+
+    @Test
+    public void aFailedLoadDropsTheProgress() {
+        loginAsSeller();
+        AppHost.server().stop();
+        click(R.id.my_evaluation);
+        waitFor(LunchEvaluationListActivity.class);
+        waitUntil(() -> !dialog().isShowing());
+        assertTrue(top() instanceof LunchEvaluationListActivity);
     }
 }

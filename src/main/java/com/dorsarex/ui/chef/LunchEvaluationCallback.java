@@ -20,6 +20,15 @@ public class LunchEvaluationCallback extends ApiUICallback {
     }
 
     @Override
+    public void onFailed(ApiResponse response, Object tag) {
+        super.onFailed(response, tag);
+        if (!activity.isFinishing()) {
+            activity.dismissProgress();
+            activity.finishLoading();
+        }
+    }
+
+    @Override
     public void onSuccess(ApiResponse response, Object request, Object data) {
         super.onSuccess(response, request, data);
         // Once the activity is finishing, progress and loading state are left as they are.
