@@ -2,6 +2,8 @@ package com.dorsarex.bridge;
 
 import android.webkit.ValueCallback;
 
+import com.alibaba.fastjson.JSON;
+
 class JsResultCallback implements ValueCallback<String> {
   final MessageCallback callback;
 
@@ -17,14 +19,13 @@ class JsResultCallback implements ValueCallback<String> {
 
     if (callback != null) {
 
-      // String results from the WebView arrive JSON-quoted. Stripping the outer quotes and every
-      // backslash turns "{\"k\":1}" into {"k":1}.
+      // String results from the WebView arrive JSON-quoted. Reading them as a JSON string turns
+      // "{\"k\":1}" into {"k":1} and turns escapes such as \n and \\ into their characters.
       if (result != null && result.startsWith("\"") && result.endsWith("\"")) {
         // If the return value my javascript webview interface is a
         // string. So it has double-quote a the beginning and at the
         // end.
-        String unescapedString =
-            result.substring(1, result.length() - 1).replaceAll("\\\\", "");
+        String unescapedString = JSON.parseObject(result, String.class);
         result = unescapedString;
       }
 

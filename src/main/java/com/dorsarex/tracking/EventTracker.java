@@ -333,11 +333,12 @@ public enum EventTracker {
 	}
 
 	/**
-	 * Ignored while trackInfo is null.
+	 * The first user id starts the header lines.
 	 */
 	public void setUserId(String userId) {
-		if (trackInfo != null) {
-			trackInfo.userId = userId;
+		if (trackInfo == null) {
+			trackInfo = new TrackInfo();
 		}
+		trackInfo.userId = userId;
 	}
 }

@@ -76,11 +76,15 @@ public class WebPageTest extends AppTest {
         assertEquals("\"{\\\"success\\\":true,\\\"favorNum\\\":21}\"", callFromPage(web, "cancelGoodsToFavor", "{\"goodsId\":30002}"));
         assertEquals("\"{\\\"success\\\":false}\"", callFromPage(web, "isUsersFavor", "{\"goodsId\":30002}"));
 
-        // the page's tracking dot lands in the track file
+        // the page's tracking dots land in the track file, a value with quotes whole, with the seller's header line
         callFromPage(web, "h5WebDot", "{\"type\":\"album_detail\",\"json\":{\"albumId\":5}}");
+        callFromPage(web, "h5WebDot", "{\"type\":\"album_detail\",\"json\":{\"albumName\":\"周末\\\"家宴\\\"\"}}");
         File[] tracks = new File(Environment.getExternalStorageDirectory(), "dorsarex/tracks").listFiles();
         assertEquals(1, tracks.length);
-        assertTrue(new String(Files.readAllBytes(tracks[0].toPath()), "UTF-8").contains("|3|albumId=5|album_detail|albumId=5|"));
+        String track = new String(Files.readAllBytes(tracks[0].toPath()), "UTF-8");
+        assertTrue(track, track.contains("|3|albumId=5|album_detail|albumId=5|"));
+        assertTrue(track, track.contains("|3|albumName=周末\"家宴\"|album_detail|albumName=周末\"家宴\"|"));
+        assertTrue(track, track.contains("|10001|android|"));
     }
 
     private WebView openIncomePage() {
