@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.dorsarex.android.seller.R;
 import com.dorsarex.model.CategoryParentBO;
@@ -79,5 +81,36 @@ public class BuyerDiscoverTest extends OlderBaseTest {
                 "{\"selectedCategoryId\":3,\"leftTitle\":\"主食\",\"lists\":[{\"id\":2,\"name\":\"菜品\"},{\"id\":3,\"name\":\"主食\"}]}"));
         waitForText("东北米饭");
         assertFalse(shown(), shown().contains("红烧肉"));
+    }
+
+    @Test
+    public void theLastPickedCategoryTabWinsOverOneStillLoading() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        deviceAt(39.9990, 116.4700);
+        open(CategoryBrowseActivity.class, new Intent().putExtra("data", "{\"selectedCategoryId\":1,\"oneLevelCategoryId\":1,\"selectedlevel\":1,"
+                + "\"category\":{\"id\":1,\"name\":\"家常菜\",\"categories\":[{\"id\":2,\"name\":\"菜品\"},{\"id\":3,\"name\":\"主食\"}]},"
+                + "\"lists\":[{\"id\":1,\"name\":\"家常菜\",\"categories\":[{\"id\":2,\"name\":\"菜品\"},{\"id\":3,\"name\":\"主食\"}]}]}"));
+        waitUntil(() -> !dialog().isShowing()); // the first (empty) page has come
+        clickText("主食");
+        clickText("菜品"); // picked while the staple foods still load
+        waitUntil(() -> !dialog().isShowing() && (shown().contains("红烧肉") || shown().contains("东北米饭")));
+        assertTrue(shown(), shown().contains("红烧肉") && shown().contains("宫保鸡丁"));
+        assertFalse(shown(), shown().contains("东北米饭"));
+    }
+
+    @Test
+    public void theLastSubmittedKeywordWinsOverOneStillSearching() {
+        loginAs(BUYER, BUYER_PASSWORD);
+        deviceAt(39.9990, 116.4700);
+        open(ShopSearchActivity.class, new Intent().putExtra("key_intent_type_search", 1).putExtra("key_intent_from_category", false)
+                .putExtra("key_intent_food_search", "{\"keyword\":\"鸡\",\"isKeywords\":true}"));
+        waitUntil(() -> shown().contains("宫保鸡丁") && !dialog().isShowing());
+        type(R.id.et_ass_search_content, "红烧");
+        ((EditText) view(R.id.et_ass_search_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type(R.id.et_ass_search_content, "米饭"); // submitted while 红烧 is still searched
+        ((EditText) view(R.id.et_ass_search_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> !dialog().isShowing() && (shown().contains("东北米饭") || shown().contains("红烧肉")));
+        assertTrue(shown(), shown().contains("东北米饭"));
+        assertFalse(shown(), shown().contains("红烧肉") || shown().contains("宫保鸡丁"));
     }
 }

@@ -83,6 +83,8 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
     private String cachedLabel = null;
     PageInfo pageInfo = new PageInfo();
     boolean loadingGoods = false;
+    /** the callback of the latest request; replies to older ones are dropped */
+    CategoryGoodsCallback goodsCallback = null;
     private String queryParams;//category_id=***,sort=***
 
     private Address buyerAddress = null;	//从地址页面返回的地址
@@ -144,9 +146,9 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
 	    }
 
 	void loadGoodsPage(Integer page){
-        // Only one request runs at a time. While loadingGoods is true, every call is dropped,
-        // including page 1.
-        if(!this.loadingGoods){
+        // Only one request runs at a time. While loadingGoods is true, later pages are dropped;
+        // page 1 starts over, and the reply to the request it replaces is dropped.
+        if(!this.loadingGoods || 1 == page){
             this.loadingGoods = true;
             // Page 1 alone shows progress and rebuilds queryParams. For example, categoryId 12 and
             // sortType 2 give "category_id=12,sort=2". Null values leave the field empty, as in
@@ -172,7 +174,7 @@ public class CategoryBrowseActivity extends AppBaseActivity implements View.OnCl
             // paging checks use.
             ApiClient.getGoodsListInCategory(this, LocationService.getInstance(null).getCurrentAddress(), 10,
                     page, this.sortType, this.categoryId,
-                    new CategoryGoodsCallback(this, this));
+                    goodsCallback = new CategoryGoodsCallback(this, this));
         }
     }
 

@@ -26,8 +26,8 @@ public class CategoryGoodsCallback extends ApiUICallback {
     public void onSuccess(ApiResponse response, Object tag, Object result) {
         super.onSuccess(response, tag, result);
         
-        // A closing activity gets no view updates.
-        if (activity.isFinishing()) {
+        // A closing activity gets no view updates, and a replaced request none either.
+        if (activity.isFinishing() || activity.goodsCallback != this) {
             return;
         }
         
@@ -92,6 +92,9 @@ public class CategoryGoodsCallback extends ApiUICallback {
     @Override
     public void onFailed(ApiResponse response, Object tag) {
         super.onFailed(response, tag);
+        if (activity.goodsCallback != this) {
+            return;
+        }
         activity.dismissProgress();
         activity.finishLoading();
         // Cleared on failure too, or no further page would be requested.

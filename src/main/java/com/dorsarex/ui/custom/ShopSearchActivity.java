@@ -77,6 +77,8 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 	PageInfo pageInfo = new PageInfo();
 	/** 加载中标志 */
 	boolean loading = false;
+	/** the callback of the latest request; replies to older ones are dropped */
+	ShopSearchCallback searchCallback = null;
 
 	/**
 	 * 首次加载未完成标志
@@ -394,10 +396,10 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 	 *            页码
 	 */
 	void requestPage(final Integer page) {
-		// While loading is true every call is ignored, including restarts and pull-to-refresh. The
-		// flag is set here and has to be cleared when the request finishes, or no further page is
-		// ever requested.
-		if (!loading) {
+		// While loading is true later pages are ignored; page 1 (a restart or pull-to-refresh)
+		// starts over, and the reply to the request it replaces is dropped. The flag is set here
+		// and has to be cleared when the request finishes, or no further page is ever requested.
+		if (!loading || 1 == page) {
 			loading = true;
 			if (1 == page) {
 				// Loading first page
@@ -458,7 +460,7 @@ public class ShopSearchActivity extends AppBaseActivity implements View.OnClickL
 			}
 
 			ApiClient.indexSearchGoodsAndShops(this, params,
-				new ShopSearchCallback(this, this));
+				searchCallback = new ShopSearchCallback(this, this));
 		}
 	}
 

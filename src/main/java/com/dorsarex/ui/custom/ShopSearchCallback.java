@@ -93,6 +93,10 @@ class ShopSearchCallback extends ApiUICallback
     {
         // loading is cleared so a later page can be requested after a failure.
         super.onFailed(apiResponse, aExtra);
+        if (activity.searchCallback != this)
+        {
+            return;
+        }
         
         activity.dismissProgress();
         activity.loading = false;
@@ -104,7 +108,7 @@ class ShopSearchCallback extends ApiUICallback
     {
         super.onSuccess(apiResponse, aExtra, aData);
 
-        if (!activity.isFinishing())
+        if (!activity.isFinishing() && activity.searchCallback == this)
         {
         	activity.dismissProgress();
         	activity.loading = false;
