@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
 import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.ui.Order.ComplaintReportActivity;
 import com.dorsarex.ui.Order.RevokeComplaintActivity;
@@ -58,6 +59,27 @@ public class BuyerComplaintTest extends OlderBaseTest {
         click(R.id.actionbar_right_text_btn);
         waitForToast("该订单已投诉，请等待处理结果");
         assertTrue(top() instanceof ComplaintReportActivity);
+    }
+
+    @Test
+    public void aComplaintWhosePhotoFailsToUploadIsNotSent() {
+        DeviceMedia.putPhotos(1);
+        loginAs(BUYER, BUYER_PASSWORD);
+        openComplaint("90104");
+        waitUntil(() -> {
+            click(R.id.ui_rl_acr_complaint_report);
+            return dialog() != null && dialog().isShowing();
+        });
+        waitForText("出餐或配送超时");
+        clickDialogItem(1);
+        type(R.id.ui_et_aafm_advise, "约好十二点送到，等了一个多小时才送到");
+        view(R.id.ui_ib_add_image).findViewById(R.id.ui_ib_image_edit_button).performClick();
+        pickPhotos(1);
+        ComplaintReportActivity form = waitFor(ComplaintReportActivity.class);
+        AppHost.server().stop(); // the network fails while the photo uploads
+        click(R.id.actionbar_right_text_btn);
+        waitForToast("图片上传失败，请重新提交");
+        assertTrue(shown(), top() == form);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorsarex.android.seller.R;
+import com.dorsarex.host.AppHost;
 import com.dorsarex.host.DeviceMedia;
 import com.dorsarex.ui.Order.ApplyOrderQuitRecordActivity;
 import com.dorsarex.ui.Order.BuyerOrderDetailActivity;
@@ -44,15 +45,20 @@ public class BuyerRefundTest extends OlderBaseTest {
         throw new AssertionError("no voucher photo on " + shown());
     }
 
-    @Test
-    public void buyerAppliesForARefundWithinThePaidAmountAndWithAPhoto() {
-        DeviceMedia.putPhotos(2);
+    /** The buyer's refund form for the paid 25 yuan order. */
+    private void openRefundForm() {
         loginAs(BUYER, BUYER_PASSWORD);
         open(BuyerOrderListActivity.class, new Intent().putExtra("key_intent_order_list_type_id", Integer.valueOf(0)));
         waitForText("王师傅家常菜");
         clickInRow("￥25", R.id.btn_status); // 申请退款
         waitFor(ApplyOrderQuitRecordActivity.class);
         waitForText("最多可退 25 元");
+    }
+
+    @Test
+    public void buyerAppliesForARefundWithinThePaidAmountAndWithAPhoto() {
+        DeviceMedia.putPhotos(2);
+        openRefundForm();
         assertEquals("25.00", text(R.id.ui_et_aafd_drawback_money));
         click(R.id.actionbar_right_text_btn);
         waitForToast("请选择退单原因");
@@ -85,6 +91,23 @@ public class BuyerRefundTest extends OlderBaseTest {
                 .putExtra("key_intent_logistics_type_id", 1).putExtra("key_intent_order_status_id", "ANNULING_ORDER"));
         waitForText("少发漏发");
         assertTrue(shown(), shown().contains("少送了一份") && shown().contains("20"));
+    }
+
+    @Test
+    public void aRefundWhosePhotoFailsToUploadIsNotSent() {
+        DeviceMedia.putPhotos(1);
+        openRefundForm();
+        click(R.id.ui_rl_aafd_drawback);
+        clickDialogItem(1);
+        view(R.id.ui_ib_add_image).findViewById(R.id.ui_ib_image_edit_button).performClick();
+        pickPhotos(1);
+        waitFor(ApplyOrderQuitRecordActivity.class);
+        AppHost.server().stop(); // the network fails while the photo uploads
+        click(R.id.actionbar_right_text_btn);
+        waitForText("确定要提交退款申请吗？");
+        confirmDialog();
+        waitForToast("图片上传失败，请重新提交");
+        assertTrue(shown(), top() instanceof ApplyOrderQuitRecordActivity);
     }
 
     @Test

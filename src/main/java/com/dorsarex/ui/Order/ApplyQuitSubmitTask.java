@@ -3,8 +3,10 @@ package com.dorsarex.ui.Order;
 import android.os.AsyncTask;
 
 import com.dorsarex.api.ApiClient;
+import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.OrderModel.UpdateOrderInfo;
 import com.dorsarex.model.RemoteImageItem;
+import com.dorsarex.util.ContextTools;
 import com.dorsarex.util.OrderUiUtils;
 
 /**
@@ -31,11 +33,22 @@ class ApplyQuitSubmitTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... arg0) {
 		activity.preprocessImages();
 		activity.uploadImages();
+		// An image whose upload failed is still local: the application is not sent without it.
+		for (Object item : activity.imageItems) {
+			if (item instanceof ImageItem) {
+				return false;
+			}
+		}
 		return true;
 	}
 
 	@Override
 	protected void onPostExecute(Boolean result) {
+		if (!result) {
+			activity.dismissProgress();
+			ContextTools.showBaseMessage(activity, 2, "图片上传失败，请重新提交");
+			return;
+		}
 		activity.imageIds.clear();
 		StringBuilder picIds = new StringBuilder();
 		for (Object item : activity.imageItems) {

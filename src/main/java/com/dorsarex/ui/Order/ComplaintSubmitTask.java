@@ -4,7 +4,9 @@ import android.os.AsyncTask;
 
 import com.dorsarex.api.ApiClient;
 import com.dorsarex.analytics.tracking.log.Logger;
+import com.dorsarex.model.ImageItem;
 import com.dorsarex.model.RemoteImageItem;
+import com.dorsarex.util.ContextTools;
 
 /**
  * This task uploads images off the main thread, then submits the complaint with the remote image
@@ -27,7 +29,13 @@ class ComplaintSubmitTask extends AsyncTask<Void, Void, Boolean> {
 		activity.preprocessImages();
 		activity.uploadLocalFiles();
 		Logger.debug("ComplaintReportActivity", "======================>doInBackground");
-		// This always returns true, and onPostExecute does not read the value.
+		// False when an image failed to upload and is still local: the complaint is not sent
+		// without it.
+		for (Object item : activity.imageItems) {
+			if (item instanceof ImageItem) {
+				return false;
+			}
+		}
 		return true;
 	}
 
@@ -35,8 +43,12 @@ class ComplaintSubmitTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPostExecute(Boolean result) {
 		Logger.debug("ComplaintReportActivity",
 				"<======================onPostExecute");
-		// The ids are rebuilt on every submit from RemoteImageItem entries only. Images still
-		// local are left out.
+		if (!result) {
+			activity.dismissProgress();
+			ContextTools.showBaseMessage(activity, 2, "图片上传失败，请重新提交");
+			return;
+		}
+		// The ids are rebuilt on every submit from RemoteImageItem entries only.
 		activity.selectedIds.clear();
 		for (Object item : activity.imageItems) {
 			if (item instanceof RemoteImageItem) {
