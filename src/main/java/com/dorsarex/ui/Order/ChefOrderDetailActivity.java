@@ -342,7 +342,7 @@ public class ChefOrderDetailActivity extends AppBaseActivity implements
 	 */
 	private void doAction(OrderActionInfo ac) {
 		Logger.debug("ChefOrderDetailActivity", "============doAction action = "
-				+ ac.action);
+				+ (ac == null ? null : ac.action));
 		currentAction = ac;
 		if (ac != null) {
 
@@ -1055,6 +1055,9 @@ public class ChefOrderDetailActivity extends AppBaseActivity implements
 		super.onNewIntent(intent);
 		Logger.debug("ChefOrderDetailActivity",
 				"============onNewIntent refreshSingleOrder");
+		if (intent.getStringExtra("key_intent_order_id") != null) {
+			orderId = intent.getStringExtra("key_intent_order_id");
+		}
 		refreshOrder();
 	}
 
