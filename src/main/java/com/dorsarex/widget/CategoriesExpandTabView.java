@@ -178,7 +178,7 @@ public class CategoriesExpandTabView extends LinearLayout implements OnDismissLi
 		View child = this.popupContainer.getChildAt(0);
 		if (child instanceof DropDownLifecycle)
 		{
-			((DropDownLifecycle) child).onHide();
+			((DropDownLifecycle) child).onShow();
 		}
 
 		// 以下拉的方式show popupwindow
@@ -192,7 +192,7 @@ public class CategoriesExpandTabView extends LinearLayout implements OnDismissLi
 		View child = this.popupContainer.getChildAt(0);
 		if (child instanceof DropDownLifecycle)
 		{
-			((DropDownLifecycle) child).onShow();
+			((DropDownLifecycle) child).onHide();
 		}
 	}
 

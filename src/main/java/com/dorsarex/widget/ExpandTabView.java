@@ -73,11 +73,10 @@ public class ExpandTabView extends LinearLayout implements
 	/**显示popupWindow
 	 */
 	private void showPopup(int index) {
-		// Tells the view currently in the popup that it is being replaced before the content is
-		// swapped.
+		// Tells the tab's drop-down view that it is being shown.
 		if (contentViews.get(currentTab).getChildAt(0) instanceof DropDownLifecycle) {
 			DropDownLifecycle view = (DropDownLifecycle) contentViews.get(currentTab).getChildAt(0);
-			view.onHide();
+			view.onShow();
 		}
 		if (popupWindow.getContentView() != contentViews.get(index)) {
 			popupWindow.setContentView(contentViews.get(index));
@@ -159,12 +158,13 @@ public class ExpandTabView extends LinearLayout implements
 	 private void notifyTabHidden() {
 			View child = contentViews.get(currentTab).getChildAt(0);
 			if (child instanceof DropDownLifecycle) {
-				((DropDownLifecycle) child).onShow();
+				((DropDownLifecycle) child).onHide();
 			}
 	 }
 	 
 	
 	public void clearTabs(){
+		removeAllViews();
 		contentViews =  new ArrayList<RelativeLayout>();
 		toggleButtons=  new ArrayList<ToggleButton>();
 		tabViews =  new ArrayList<CustomToggleButtonView>();
