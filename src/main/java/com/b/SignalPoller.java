@@ -4,6 +4,11 @@ public final class SignalPoller extends Thread
 {
     private SignalReporter reporter;
 
+    SignalPoller(SignalReporter signalReporter)
+    {
+        this.reporter = signalReporter;
+    }
+
     @Override
     public final void run()
     {
